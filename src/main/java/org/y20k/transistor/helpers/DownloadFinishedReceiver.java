@@ -1,0 +1,105 @@
+package org.y20k.transistor.helpers;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.Toast;
+
+import org.y20k.transistor.R;
+import org.y20k.transistor.core.Collection;
+import org.y20k.transistor.core.Station;
+
+import unnamed.ArrayUtils;
+import unnamed.CoroutineLauncher;
+import unnamed.DownloadFileLambda;
+import org.y20k.transistor.helpers.DownloadUtilsKt;
+import unnamed.IoDispatcher;
+import unnamed.MimeTypes;
+import unnamed.Scheduler;
+import unnamed.Schedulers;
+import unnamed.ScopeFactory;
+import unnamed.StationStreamLambda;
+
+public final class DownloadFinishedReceiver extends BroadcastReceiver {
+    @Override
+    public final void onReceive(final Context context, final Intent intent) {
+        int startCode = DownloadUtilsKt.requestCode;
+        // Falls back to -1 when the intent carries no download id.
+        final long longExtra = intent.getLongExtra("extra_download_id", -1L);
+        DownloadUtilsKt.initDownloadManager(context);
+        final Uri uri = DownloadUtilsKt.downloadManager.getUriForDownloadedFile(longExtra);
+        // DownloadManager gives no URI for a download that did not succeed, so a null here takes
+        // the failure path.
+        if (uri == null) {
+            // The download failed: report its title and the failure reason
+            DownloadManager downloadManager = DownloadUtilsKt.downloadManager;
+            // Title stays empty and the code stays -1 when the query finds no row for the id.
+            String title = "";
+            Cursor titleCursor = downloadManager.query(new DownloadManager.Query().setFilterById(longExtra));
+            int errorCode = -1;
+            if (titleCursor.getCount() > 0) {
+                titleCursor.moveToFirst();
+                title = titleCursor.getString(titleCursor.getColumnIndex("title"));
+            }
+            Cursor statusCursor = DownloadUtilsKt.downloadManager.query(new DownloadManager.Query().setFilterById(longExtra));
+            if (statusCursor.getCount() > 0) {
+                statusCursor.moveToFirst();
+                // The reason column is read only for this one status value; for any other status
+                // the code shown stays -1.
+                if (statusCursor.getInt(statusCursor.getColumnIndex("status")) == 16) {
+                    errorCode = statusCursor.getInt(statusCursor.getColumnIndex("reason"));
+                }
+            }
+            Toast.makeText(context, context.getString(R.string.toast_message_error_download_error) + ": " + title + " (" + errorCode + ")", 1).show();
+            Log.w("g50", "Download not successful: File name = " + title + " Error code = " + errorCode);
+            // The failed entry is removed, so the same id is not handled again.
+            DownloadUtilsKt.removeDownloads(new Long[]{longExtra}, true);
+            return;
+        }
+        final String stationId = DownloadUtilsKt.getStationId(DownloadUtilsKt.downloadManager, longExtra);
+        int typeCode = DownloadUtilsKt.requestCode;
+        String mimeType = DownloadUtilsKt.getMimeType(context, uri);
+        // Stream types for a station already in the collection run the case 0 lambda.
+        if (ArrayUtils.contains(MimeTypes.streamMimeTypes, mimeType) || ArrayUtils.contains(MimeTypes.alternateStreamMimeTypes, mimeType)) {
+            int collectionCode = DownloadUtilsKt.requestCode;
+            Collection collection = DownloadUtilsKt.collection;
+            if (DownloadUtilsKt.containsStation(collection, stationId)) {
+                final Station station = DownloadUtilsKt.createStation(context, uri, stationId);
+                Scheduler scheduler = Schedulers.defaultScheduler;
+                CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null, new StationStreamLambda((byte) 0, null, context, station), 3);
+                DownloadUtilsKt.removeDownloads(new Long[]{longExtra}, false);
+                return;
+            }
+        }
+        // Stream types for a station not yet in the collection run the case 1 lambda, so together
+        // the two blocks cover every stream type.
+        if (ArrayUtils.contains(MimeTypes.streamMimeTypes, mimeType) || ArrayUtils.contains(MimeTypes.alternateStreamMimeTypes, mimeType)) {
+            int collectionCode = DownloadUtilsKt.requestCode;
+            Collection collection2 = DownloadUtilsKt.collection;
+            if (!DownloadUtilsKt.containsStation(collection2, stationId)) {
+                final Station station2 = DownloadUtilsKt.createStation(context, uri, stationId);
+                Scheduler scheduler = Schedulers.defaultScheduler;
+                CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null, new StationStreamLambda((byte) 1, null, context, station2), 3);
+                DownloadUtilsKt.removeDownloads(new Long[]{longExtra}, false);
+                return;
+            }
+        }
+        // Both playlist type lists launch the same file lambda, with the URI passed as a string.
+        if (ArrayUtils.contains(MimeTypes.playlistMimeTypes, mimeType)) {
+            String uri2 = uri.toString();
+            Scheduler scheduler = Schedulers.defaultScheduler;
+            CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null, new DownloadFileLambda(stationId, context, uri2, null, (byte) 2), 3);
+        } else if (ArrayUtils.contains(MimeTypes.otherPlaylistMimeTypes, mimeType)) {
+            String uri3 = uri.toString();
+            Scheduler scheduler = Schedulers.defaultScheduler;
+            CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null, new DownloadFileLambda(stationId, context, uri3, null, (byte) 2), 3);
+        }
+        // Reached for playlists and for any unrecognised type, so the entry is removed in every
+        // path that does not return early.
+        DownloadUtilsKt.removeDownloads(new Long[]{longExtra}, false);
+    }
+}

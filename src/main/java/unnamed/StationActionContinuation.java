@@ -1,0 +1,439 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.PersistableBundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.graphics.drawable.IconCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.y20k.transistor.MainFragment;
+import org.y20k.transistor.R;
+import org.y20k.transistor.core.Collection;
+import org.y20k.transistor.core.Station;
+import org.y20k.transistor.dialogs.AddStationDialog$setupRecyclerView$layoutManager$1;
+
+/**
+ * Runs one of nine bundled actions picked by kind; each run works on a fresh copy made by create,
+ * so one instance can be started more than once.
+ */
+public final class StationActionContinuation extends SuspendLambdaBase implements TwoArgFunction {
+
+    // selects which of the bundled actions this instance runs
+    public final byte kind;
+    public Object subject;
+    public final Object argument;
+
+    /**
+     * The subject and argument types must match what create and invokeSuspend cast to for this
+     * kind, or those casts throw ClassCastException.
+     */
+    public StationActionContinuation(Object subject, Object argument, ContinuationHandle completion, byte kind) {
+        super(2, completion);
+        this.kind = kind;
+        this.subject = subject;
+        this.argument = argument;
+    }
+
+    /**
+     * Kind 7 leaves subject null here; create fills it with the scope receiver before the copy
+     * runs.
+     */
+    public StationActionContinuation(TwoArgFunction block, ContinuationHandle completion) {
+        super(2, completion);
+        this.kind = 7;
+        this.argument = block;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        UnitValue unit = UnitValue.INSTANCE;
+        ScopeHandle scopeHandle = (ScopeHandle) scope;
+        ContinuationHandle continuation = (ContinuationHandle) completion;
+        // Every kind builds a fresh copy and runs it at once. Only kind 7 passes its result back;
+        // the rest always return unit.
+        switch (this.kind) {
+            case 0:
+                ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
+                return unit;
+            case 1:
+                ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
+                return unit;
+            case 2:
+                ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
+                return unit;
+            case 3:
+                ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
+                return unit;
+            case 4:
+                ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
+                return unit;
+            case 5:
+                ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
+                return unit;
+            case 6:
+                ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
+                return unit;
+            case 7:
+                // The blocking wait's value or exception reaches the caller only here.
+                return ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
+            default:
+                ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
+                return unit;
+        }
+    }
+
+    @Override
+    public final ContinuationHandle create(ContinuationHandle completion, Object receiver) {
+        switch (this.kind) {
+            case 0:
+                return new StationActionContinuation((StationService) this.subject, (SettableResult) this.argument, completion, (byte) 0);
+            case 1:
+                return new StationActionContinuation((StationService) this.subject, (Context) this.argument, completion, (byte) 1);
+            case 2:
+                return new StationActionContinuation((StationViewHolder) this.subject, (String) this.argument, completion, (byte) 2);
+            case 3:
+                return new StationActionContinuation((Context) this.subject, (Collection) this.argument, completion, (byte) 3);
+            case 4:
+                return new StationActionContinuation((CollectionOwner) this.subject, (Collection) this.argument, completion, (byte) 4);
+            case 5:
+                return new StationActionContinuation((ArrayList) this.subject, (MainFragment) this.argument, completion, (byte) 5);
+            case 6:
+                return new StationActionContinuation((MainFragment) this.subject, (Station) this.argument, completion, (byte) 6);
+            case 7: {
+                StationActionContinuation stationActionContinuation = new StationActionContinuation((TwoArgFunction) this.argument, completion);
+                // Case 7 of invokeSuspend reads the scope context from subject, so the receiver
+                // must be stored before the copy runs.
+                stationActionContinuation.subject = receiver;
+                return stationActionContinuation;
+            }
+            default:
+                // Any kind above 7 is rebuilt as kind 8, the shortcut action.
+                return new StationActionContinuation((Context) this.subject, (ShortcutData) this.argument, completion, (byte) 8);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        try {
+            UnitValue unit = UnitValue.INSTANCE;
+            Object captured = this.argument;
+            switch (this.kind) {
+                case 0: {
+                    // Each case first rethrows a failed resume result before doing any work.
+                    ResultHelpers.throwOnFailure(result);
+                    // static read kept for its class-initialisation side effect
+                    int marker = CollectionHelper.marker;
+                    StationService service = (StationService) this.subject;
+                    ArrayList mediaItems = CollectionHelper.buildMediaItems(service, service.collection);
+                    int markerAgain = CollectionHelper.marker;
+                    // An index outside the list yields an empty list with position -1. For
+                    // example, 3 items with startIndex 3 gives an empty list.
+                    int startIndex = CollectionHelper.startIndex();
+                    MediaItemsWithPosition itemsWithPosition = (startIndex < 0 || startIndex >= mediaItems.size()) ? new MediaItemsWithPosition(EmptyItemList.INSTANCE, -1, -9223372036854775807L) : new MediaItemsWithPosition(mediaItems, startIndex, -9223372036854775807L);
+                    ((SettableResult) captured).set(itemsWithPosition);
+                    return unit;
+                }
+                case 1: {
+                    ResultHelpers.throwOnFailure(result);
+                    StationService service = (StationService) this.subject;
+                    int marker = CollectionHelper.marker;
+                    // The collection must be assigned before onCollectionLoaded runs, since that
+                    // callback follows the load.
+                    service.collection = CollectionHelper.loadCollection((Context) captured);
+                    service.onCollectionLoaded();
+                    return unit;
+                }
+                case 2: {
+                    ResultHelpers.throwOnFailure(result);
+                    View view = ((StationViewHolder) this.subject).stationView;
+                    // The view is enabled and tagged with the content type passed in as argument.
+                    view.setEnabled(true);
+                    view.setTag(R.id.station_stream_content_type, (String) captured);
+                    return unit;
+                }
+                case 3: {
+                    ResultHelpers.throwOnFailure(result);
+                    int marker = CollectionHelper.marker;
+                    CollectionHelper.saveCollection((Context) this.subject, (Collection) captured, true);
+                    return unit;
+                }
+                case 4:
+                    ResultHelpers.throwOnFailure(result);
+                    ((CollectionOwner) this.subject).collectionData.update((Collection) captured);
+                    return unit;
+                case 5: {
+                    ResultHelpers.throwOnFailure(result);
+                    ArrayList stations = (ArrayList) this.subject;
+                    boolean empty = stations.isEmpty();
+                    MainFragment mainFragment = (MainFragment) captured;
+                    // An empty result list shows a toast instead of the dialog.
+                    if (!empty) {
+                        HostActivity activity;
+                        AddStationDialog addStationDialog = new AddStationDialog(Objects.requireNonNull(activity = mainFragment.getHostActivity()), stations, mainFragment);
+                        DialogBuilder dialogBuilder = new DialogBuilder(activity);
+                        DialogParams params = (DialogParams) dialogBuilder.params;
+                        params.title = params.context.getText(R.string.dialog_add_station_title);
+                        View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_add_station, null);
+                        View findViewById = inflate.findViewById(R.id.station_list);
+                        // Throws NullPointerException if the layout has no station_list view.
+                        findViewById.getClass();
+                        addStationDialog.stationSearchResultList = (RecyclerView) findViewById;
+                        SearchResultAdapter searchResultAdapter = new SearchResultAdapter(addStationDialog, stations);
+                        RecyclerView recyclerView = (RecyclerView) addStationDialog.stationSearchResultList;
+                        if (recyclerView == null) {
+                            CompatChecks.throwUninitialized("stationSearchResultList");
+                            throw null;
+                        }
+                        recyclerView.setAdapter(searchResultAdapter);
+                        AddStationDialog$setupRecyclerView$layoutManager$1 layoutManager = new AddStationDialog$setupRecyclerView$layoutManager$1(0);
+                        RecyclerView recyclerView2 = (RecyclerView) addStationDialog.stationSearchResultList;
+                        if (recyclerView2 == null) {
+                            CompatChecks.throwUninitialized("stationSearchResultList");
+                            throw null;
+                        }
+                        recyclerView2.setLayoutManager(layoutManager);
+                        RecyclerView recyclerView3 = (RecyclerView) addStationDialog.stationSearchResultList;
+                        if (recyclerView3 == null) {
+                            CompatChecks.throwUninitialized("stationSearchResultList");
+                            throw null;
+                        }
+                        recyclerView3.setItemAnimator(new ListItemAnimator());
+                        DialogClickListener addListener = new DialogClickListener(addStationDialog, (byte) 2);
+                        params.positiveButtonText = params.context.getText(R.string.dialog_find_station_button_add);
+                        params.positiveButtonListener = addListener;
+                        CancelButtonListener cancelButtonListener = new CancelButtonListener();
+                        params.negativeButtonText = params.context.getText(R.string.dialog_generic_button_cancel);
+                        params.negativeButtonListener = cancelButtonListener;
+                        params.cancelListener = new DialogCancelListener();
+                        params.view = inflate;
+                        // The dialog is created only after all params are set; later changes to
+                        // params are not read here.
+                        Dialog dialog = dialogBuilder.create();
+                        addStationDialog.dialog = dialog;
+                        dialog.show();
+                        AlertDialogImpl alertDialog = (AlertDialogImpl) addStationDialog.dialog;
+                        if (alertDialog == null) {
+                            CompatChecks.throwUninitialized("dialog");
+                            throw null;
+                        }
+                        // Must run after show(), since the dialog's buttons exist only once it is
+                        // shown. Add starts disabled.
+                        alertDialog.controller.positiveButton.setEnabled(false);
+                    } else {
+                        Toast.makeText(mainFragment.getHostContext(), R.string.toast_message_station_not_valid, 1).show();
+                    }
+                    return unit;
+                }
+                case 6: {
+                    ResultHelpers.throwOnFailure(result);
+                    int marker = CollectionHelper.marker;
+                    MainFragment mainFragment = (MainFragment) this.subject;
+                    CollectionHelper.handleStation(mainFragment.requireHostContext(), mainFragment.stationData, (Station) captured);
+                    return unit;
+                }
+                case 7: {
+                    ResultHelpers.throwOnFailure(result);
+                    ContextSet scopeContext = ((ScopeHandle) this.subject).scopeContext();
+                    CollectionHelper key = CollectionHelper.KEY;
+                    ContextElement element = scopeContext.get(key);
+                    // Throws NullPointerException if the scope context holds no element under KEY.
+                    element.getClass();
+                    InterceptorElement interceptor = (InterceptorElement) element;
+                    JobHandle job = new CompletableJobImpl(true);
+                    job.initParent(null);
+                    BlockRunner blockRunner = new BlockRunner(job, (TwoArgFunction) captured, null, (byte) 5);
+                    ContextSet newContext = ResultHelpers.newContext(RootScope.INSTANCE, interceptor, true);
+                    DefaultDispatcherImpl defaultDispatcher = DispatcherDefaults.DEFAULT;
+                    // The default dispatcher is added only when the new context is not already it
+                    // and has no element under KEY.
+                    ContextSet taskContext = newContext != defaultDispatcher && newContext.get(key) == null ? newContext.plus(defaultDispatcher) : newContext;
+                    CoroutineTask task = new StandaloneTask(taskContext, true);
+                    // Undispatched start means the block begins on the calling thread before this
+                    // line returns.
+                    task.start(StartMode.UNDISPATCHED, task, blockRunner);
+                    Object value;
+                    // Blocks the calling thread until the job leaves the incomplete state. An
+                    // interrupt is swallowed and the wait starts again.
+                    while (job.state() instanceof IncompleteState) {
+                        try {
+                            // lets the catch below compile; the call may throw InterruptedException undeclared
+                            if (false) {
+                                throw (InterruptedException) null;
+                            }
+                            value = BlockingRunner.runBlocking(interceptor, new JoinAwaiter(job, null, (byte) 4));
+                        } catch (InterruptedException e) {
+                            continue;
+                        }
+                        return value;
+                    }
+                    Object state = job.state();
+                    if (state instanceof IncompleteState) {
+                        ErrorHelpers.illegalState("This job has not completed yet");
+                        return null;
+                    }
+                    // A completed job yields its unboxed value; a failed one rethrows its stored
+                    // cause.
+                    if (!(state instanceof FailedState)) {
+                        return StateUnboxer.unbox(state);
+                    }
+                    throw ((FailedState) state).cause;
+                }
+                default: {
+                    ResultHelpers.throwOnFailure(result);
+                    Context context = (Context) this.subject;
+                    ShortcutData shortcut = (ShortcutData) captured;
+                    int sdk = Build.VERSION.SDK_INT;
+                    // API 26 and up pin through ShortcutManager. Older versions fall back to the
+                    // launcher broadcast, and only when pinned shortcuts are supported.
+                    if (sdk >= 26) {
+                        ShortcutManager shortcutManager = (ShortcutManager) context.getSystemService(ShortcutManager.class);
+                        ShortcutInfo.Builder builder = new ShortcutInfo.Builder((Context) shortcut.context, (String) shortcut.id).setShortLabel((String) shortcut.shortLabel).setIntents((Intent[]) shortcut.intents);
+                        IconCompat iconCompat = (IconCompat) shortcut.icon;
+                        if (iconCompat != null) {
+                            builder.setIcon(IconHelpers.toIcon(iconCompat, (Context) shortcut.context));
+                        }
+                        if (!TextUtils.isEmpty((String) shortcut.longLabel)) {
+                            builder.setLongLabel((String) shortcut.longLabel);
+                        }
+                        if (!TextUtils.isEmpty(null)) {
+                            builder.setDisabledMessage(null);
+                        }
+                        builder.setRank(0);
+                        PersistableBundle persistableBundle = (PersistableBundle) shortcut.extras;
+                        if (persistableBundle != null) {
+                            builder.setExtras(persistableBundle);
+                        }
+                        // Below API 29 the long-lived flag is kept in the extras as false. The
+                        // bundle is created if missing, and that also changes shortcut.extras.
+                        if (sdk >= 29) {
+                            ShortcutApi29.setLongLived(builder);
+                        } else {
+                            if (((PersistableBundle) shortcut.extras) == null) {
+                                shortcut.extras = new PersistableBundle();
+                            }
+                            ((PersistableBundle) shortcut.extras).putBoolean("extraLongLived", false);
+                            builder.setExtras((PersistableBundle) shortcut.extras);
+                        }
+                        if (sdk >= 33) {
+                            ShortcutApi33.apply(builder);
+                        }
+                        ShortcutHelpers.requestPinShortcut(shortcutManager, builder.build());
+                    } else if (CompatChecks.supportsPinnedShortcuts(context)) {
+                        Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
+                        Intent[] intents = (Intent[]) shortcut.intents;
+                        // Only the last intent is sent. An empty intents array throws
+                        // ArrayIndexOutOfBoundsException.
+                        intent.putExtra("android.intent.extra.shortcut.INTENT", intents[intents.length - 1]).putExtra("android.intent.extra.shortcut.NAME", ((String) shortcut.shortLabel).toString());
+                        IconCompat iconCompat = (IconCompat) shortcut.icon;
+                        if (iconCompat != null) {
+                            Context iconContext = (Context) shortcut.context;
+                            if (iconCompat.a == 2) {
+                                Object iconData = iconCompat.b;
+                                if (iconData != null) {
+                                    String resourceString = (String) iconData;
+                                    if (resourceString.contains(":")) {
+                                        // Limit -1 keeps trailing empty parts. Expects
+                                        // "package:type/name", so "com.example:drawable/icon"
+                                        // gives package com.example, type drawable and name icon.
+                                        // A string without "/" throws
+                                        // ArrayIndexOutOfBoundsException.
+                                        String[] split = resourceString.split(":", -1);
+                                        String[] split2 = split[1].split("/", -1);
+                                        String resourceType = split2[0];
+                                        String resourceName = split2[1];
+                                        String resourcePackage = split[0];
+                                        if ("0_resource_name_obfuscated".equals(resourceName)) {
+                                            Log.i("IconCompat", "Found obfuscated resource, not trying to update resource id for it");
+                                        } else {
+                                            String packageName = iconCompat.d();
+                                            Resources resources;
+                                            if ("android".equals(packageName)) {
+                                                resources = Resources.getSystem();
+                                            } else {
+                                                PackageManager packageManager = iconContext.getPackageManager();
+                                                resources = null;
+                                                try {
+                                                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 8192);
+                                                    if (applicationInfo != null) {
+                                                        resources = packageManager.getResourcesForApplication(applicationInfo);
+                                                    }
+                                                } catch (PackageManager.NameNotFoundException e) {
+                                                    StringBuilder sb = new StringBuilder("Unable to find pkg=");
+                                                    sb.append(packageName);
+                                                    sb.append(" for icon");
+                                                    Log.e("IconCompat", sb.toString(), e);
+                                                }
+                                            }
+                                            int identifier = resources.getIdentifier(resourceName, resourceType, resourcePackage);
+                                            // The stored id is replaced only when the fresh lookup
+                                            // differs, and the change is logged.
+                                            if (iconCompat.e != identifier) {
+                                                Log.i("IconCompat", "Id has changed for " + packageName + " " + resourceString);
+                                                iconCompat.e = identifier;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            int iconType = iconCompat.a;
+                            Bitmap bitmap;
+                            if (iconType != 1) {
+                                if (iconType == 2) {
+                                    try {
+                                        intent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(iconContext.createPackageContext(iconCompat.d(), 0), iconCompat.e));
+                                    } catch (PackageManager.NameNotFoundException e2) {
+                                        // A missing package becomes an unchecked
+                                        // IllegalArgumentException, which ends the action.
+                                        throw new IllegalArgumentException("Can't find package " + iconCompat.b, e2);
+                                    }
+                                } else {
+                                    if (iconType != 5) {
+                                        ErrorHelpers.illegalArgument("Icon type not supported for intent shortcuts");
+                                        return null;
+                                    }
+                                    bitmap = IconCompat.a((Bitmap) iconCompat.b, true);
+                                    intent.putExtra("android.intent.extra.shortcut.ICON", bitmap);
+                                }
+                            } else {
+                                bitmap = (Bitmap) iconCompat.b;
+                                intent.putExtra("android.intent.extra.shortcut.ICON", bitmap);
+                            }
+                        }
+                        context.sendBroadcast(intent);
+                    }
+                    // Shown on every path that reaches this line, including the one where neither
+                    // shortcut branch ran.
+                    Toast.makeText(context, R.string.toast_message_shortcut_created, 1).show();
+                    return unit;
+                }
+            }
+        } catch (Throwable thrown) {
+            // Rethrows the original throwable unchanged, checked or not, without wrapping it.
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    // rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        // Because of type erasure the cast to T is never checked, so checked exceptions pass
+        // through undeclared.
+        throw (T) thrown;
+    }
+}
