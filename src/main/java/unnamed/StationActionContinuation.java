@@ -18,10 +18,18 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.media3.session.MediaSession;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.util.ArrayList;
 import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.y20k.transistor.MainFragment;
 import org.y20k.transistor.R;
@@ -30,7 +38,7 @@ import org.y20k.transistor.core.Station;
 import org.y20k.transistor.dialogs.AddStationDialog$setupRecyclerView$layoutManager$1;
 
 /**
- * Runs one of nine bundled actions picked by kind; each run works on a fresh copy made by create,
+ * Runs one of the bundled actions picked by kind; each run works on a fresh copy made by create,
  * so one instance can be started more than once.
  */
 public final class StationActionContinuation extends SuspendLambdaBase implements TwoArgFunction {
@@ -44,30 +52,20 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
      * The subject and argument types must match what create and invokeSuspend cast to for this
      * kind, or those casts throw ClassCastException.
      */
-    public StationActionContinuation(Object subject, Object argument, ContinuationHandle completion, byte kind) {
+    public StationActionContinuation(Object subject, Object argument, Continuation completion, byte kind) {
         super(2, completion);
         this.kind = kind;
         this.subject = subject;
         this.argument = argument;
     }
 
-    /**
-     * Kind 7 leaves subject null here; create fills it with the scope receiver before the copy
-     * runs.
-     */
-    public StationActionContinuation(TwoArgFunction block, ContinuationHandle completion) {
-        super(2, completion);
-        this.kind = 7;
-        this.argument = block;
-    }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        UnitValue unit = UnitValue.INSTANCE;
-        ScopeHandle scopeHandle = (ScopeHandle) scope;
-        ContinuationHandle continuation = (ContinuationHandle) completion;
-        // Every kind builds a fresh copy and runs it at once. Only kind 7 passes its result back;
-        // the rest always return unit.
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope scopeHandle = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
+        // Every kind builds a fresh copy, runs it at once and returns unit.
         switch (this.kind) {
             case 0:
                 ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
@@ -90,9 +88,6 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
             case 6:
                 ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
                 return unit;
-            case 7:
-                // The blocking wait's value or exception reaches the caller only here.
-                return ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
             default:
                 ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
                 return unit;
@@ -100,10 +95,10 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
     }
 
     @Override
-    public final ContinuationHandle create(ContinuationHandle completion, Object receiver) {
+    public final Continuation create(Continuation completion, Object receiver) {
         switch (this.kind) {
             case 0:
-                return new StationActionContinuation((StationService) this.subject, (SettableResult) this.argument, completion, (byte) 0);
+                return new StationActionContinuation((StationService) this.subject, (SettableFuture) this.argument, completion, (byte) 0);
             case 1:
                 return new StationActionContinuation((StationService) this.subject, (Context) this.argument, completion, (byte) 1);
             case 2:
@@ -116,13 +111,6 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                 return new StationActionContinuation((ArrayList) this.subject, (MainFragment) this.argument, completion, (byte) 5);
             case 6:
                 return new StationActionContinuation((MainFragment) this.subject, (Station) this.argument, completion, (byte) 6);
-            case 7: {
-                StationActionContinuation stationActionContinuation = new StationActionContinuation((TwoArgFunction) this.argument, completion);
-                // Case 7 of invokeSuspend reads the scope context from subject, so the receiver
-                // must be stored before the copy runs.
-                stationActionContinuation.subject = receiver;
-                return stationActionContinuation;
-            }
             default:
                 // Any kind above 7 is rebuilt as kind 8, the shortcut action.
                 return new StationActionContinuation((Context) this.subject, (ShortcutData) this.argument, completion, (byte) 8);
@@ -132,28 +120,24 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             Object captured = this.argument;
             switch (this.kind) {
                 case 0: {
                     // Each case first rethrows a failed resume result before doing any work.
                     ResultHelpers.throwOnFailure(result);
-                    // static read kept for its class-initialisation side effect
-                    int marker = CollectionHelper.marker;
                     StationService service = (StationService) this.subject;
                     ArrayList mediaItems = CollectionHelper.buildMediaItems(service, service.collection);
-                    int markerAgain = CollectionHelper.marker;
                     // An index outside the list yields an empty list with position -1. For
                     // example, 3 items with startIndex 3 gives an empty list.
                     int startIndex = CollectionHelper.startIndex();
-                    MediaItemsWithPosition itemsWithPosition = (startIndex < 0 || startIndex >= mediaItems.size()) ? new MediaItemsWithPosition(EmptyItemList.INSTANCE, -1, -9223372036854775807L) : new MediaItemsWithPosition(mediaItems, startIndex, -9223372036854775807L);
-                    ((SettableResult) captured).set(itemsWithPosition);
+                    MediaSession.MediaItemsWithStartPosition itemsWithPosition = (startIndex < 0 || startIndex >= mediaItems.size()) ? new MediaSession.MediaItemsWithStartPosition(ImmutableList.of(), -1, -9223372036854775807L) : new MediaSession.MediaItemsWithStartPosition(mediaItems, startIndex, -9223372036854775807L);
+                    ((SettableFuture) captured).set(itemsWithPosition);
                     return unit;
                 }
                 case 1: {
                     ResultHelpers.throwOnFailure(result);
                     StationService service = (StationService) this.subject;
-                    int marker = CollectionHelper.marker;
                     // The collection must be assigned before onCollectionLoaded runs, since that
                     // callback follows the load.
                     service.collection = CollectionHelper.loadCollection((Context) captured);
@@ -170,7 +154,6 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                 }
                 case 3: {
                     ResultHelpers.throwOnFailure(result);
-                    int marker = CollectionHelper.marker;
                     CollectionHelper.saveCollection((Context) this.subject, (Collection) captured, true);
                     return unit;
                 }
@@ -243,57 +226,9 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                 }
                 case 6: {
                     ResultHelpers.throwOnFailure(result);
-                    int marker = CollectionHelper.marker;
                     MainFragment mainFragment = (MainFragment) this.subject;
                     CollectionHelper.handleStation(mainFragment.requireHostContext(), mainFragment.stationData, (Station) captured);
                     return unit;
-                }
-                case 7: {
-                    ResultHelpers.throwOnFailure(result);
-                    ContextSet scopeContext = ((ScopeHandle) this.subject).scopeContext();
-                    CollectionHelper key = CollectionHelper.KEY;
-                    ContextElement element = scopeContext.get(key);
-                    // Throws NullPointerException if the scope context holds no element under KEY.
-                    element.getClass();
-                    InterceptorElement interceptor = (InterceptorElement) element;
-                    JobHandle job = new CompletableJobImpl(true);
-                    job.initParent(null);
-                    BlockRunner blockRunner = new BlockRunner(job, (TwoArgFunction) captured, null, (byte) 5);
-                    ContextSet newContext = ResultHelpers.newContext(RootScope.INSTANCE, interceptor, true);
-                    DefaultDispatcherImpl defaultDispatcher = DispatcherDefaults.DEFAULT;
-                    // The default dispatcher is added only when the new context is not already it
-                    // and has no element under KEY.
-                    ContextSet taskContext = newContext != defaultDispatcher && newContext.get(key) == null ? newContext.plus(defaultDispatcher) : newContext;
-                    CoroutineTask task = new StandaloneTask(taskContext, true);
-                    // Undispatched start means the block begins on the calling thread before this
-                    // line returns.
-                    task.start(StartMode.UNDISPATCHED, task, blockRunner);
-                    Object value;
-                    // Blocks the calling thread until the job leaves the incomplete state. An
-                    // interrupt is swallowed and the wait starts again.
-                    while (job.state() instanceof IncompleteState) {
-                        try {
-                            // lets the catch below compile; the call may throw InterruptedException undeclared
-                            if (false) {
-                                throw (InterruptedException) null;
-                            }
-                            value = BlockingRunner.runBlocking(interceptor, new JoinAwaiter(job, null, (byte) 4));
-                        } catch (InterruptedException e) {
-                            continue;
-                        }
-                        return value;
-                    }
-                    Object state = job.state();
-                    if (state instanceof IncompleteState) {
-                        ErrorHelpers.illegalState("This job has not completed yet");
-                        return null;
-                    }
-                    // A completed job yields its unboxed value; a failed one rethrows its stored
-                    // cause.
-                    if (!(state instanceof FailedState)) {
-                        return StateUnboxer.unbox(state);
-                    }
-                    throw ((FailedState) state).cause;
                 }
                 default: {
                     ResultHelpers.throwOnFailure(result);
@@ -344,8 +279,8 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                         IconCompat iconCompat = (IconCompat) shortcut.icon;
                         if (iconCompat != null) {
                             Context iconContext = (Context) shortcut.context;
-                            if (iconCompat.a == 2) {
-                                Object iconData = iconCompat.b;
+                            if (iconCompat.mType == 2) {
+                                Object iconData = iconCompat.toBundle().get("obj");
                                 if (iconData != null) {
                                     String resourceString = (String) iconData;
                                     if (resourceString.contains(":")) {
@@ -362,7 +297,7 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                                         if ("0_resource_name_obfuscated".equals(resourceName)) {
                                             Log.i("IconCompat", "Found obfuscated resource, not trying to update resource id for it");
                                         } else {
-                                            String packageName = iconCompat.d();
+                                            String packageName = iconCompat.getResPackage();
                                             Resources resources;
                                             if ("android".equals(packageName)) {
                                                 resources = Resources.getSystem();
@@ -384,35 +319,35 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                                             int identifier = resources.getIdentifier(resourceName, resourceType, resourcePackage);
                                             // The stored id is replaced only when the fresh lookup
                                             // differs, and the change is logged.
-                                            if (iconCompat.e != identifier) {
+                                            if (iconCompat.mInt1 != identifier) {
                                                 Log.i("IconCompat", "Id has changed for " + packageName + " " + resourceString);
-                                                iconCompat.e = identifier;
+                                                iconCompat.mInt1 = identifier;
                                             }
                                         }
                                     }
                                 }
                             }
-                            int iconType = iconCompat.a;
+                            int iconType = iconCompat.mType;
                             Bitmap bitmap;
                             if (iconType != 1) {
                                 if (iconType == 2) {
                                     try {
-                                        intent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(iconContext.createPackageContext(iconCompat.d(), 0), iconCompat.e));
+                                        intent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(iconContext.createPackageContext(iconCompat.getResPackage(), 0), iconCompat.mInt1));
                                     } catch (PackageManager.NameNotFoundException e2) {
                                         // A missing package becomes an unchecked
                                         // IllegalArgumentException, which ends the action.
-                                        throw new IllegalArgumentException("Can't find package " + iconCompat.b, e2);
+                                        throw new IllegalArgumentException("Can't find package " + iconCompat.toBundle().get("obj"), e2);
                                     }
                                 } else {
                                     if (iconType != 5) {
                                         ErrorHelpers.illegalArgument("Icon type not supported for intent shortcuts");
                                         return null;
                                     }
-                                    bitmap = IconCompat.a((Bitmap) iconCompat.b, true);
+                                    bitmap = iconCompat.getBitmap();
                                     intent.putExtra("android.intent.extra.shortcut.ICON", bitmap);
                                 }
                             } else {
-                                bitmap = (Bitmap) iconCompat.b;
+                                bitmap = iconCompat.getBitmap();
                                 intent.putExtra("android.intent.extra.shortcut.ICON", bitmap);
                             }
                         }

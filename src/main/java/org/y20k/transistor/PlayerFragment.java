@@ -1,9 +1,9 @@
 package org.y20k.transistor;
 
-import B3.BaseFragment;
+import android.app.Fragment;
 
 /**
- * Declares no members, so all behavior comes from BaseFragment; final prevents subclassing.
+ * Declares no members, so all behavior comes from Fragment; final prevents subclassing.
  */
-public final class PlayerFragment extends BaseFragment {
+public final class PlayerFragment extends Fragment {
 }

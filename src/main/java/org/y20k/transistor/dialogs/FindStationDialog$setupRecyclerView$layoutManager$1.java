@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  */
 public final class FindStationDialog$setupRecyclerView$layoutManager$1 extends LinearLayoutManager {
     public FindStationDialog$setupRecyclerView$layoutManager$1(int $orientation) {
-        super($orientation);
+        super(null, $orientation, false);
     }
 
     @Override
-    public final boolean w0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return true;
     }
 }

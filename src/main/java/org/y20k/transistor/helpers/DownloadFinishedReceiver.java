@@ -19,15 +19,12 @@ import unnamed.DownloadFileLambda;
 import org.y20k.transistor.helpers.DownloadUtilsKt;
 import unnamed.IoDispatcher;
 import unnamed.MimeTypes;
-import unnamed.Scheduler;
-import unnamed.Schedulers;
 import unnamed.ScopeFactory;
 import unnamed.StationStreamLambda;
 
 public final class DownloadFinishedReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        int startCode = DownloadUtilsKt.requestCode;
         // Falls back to -1 when the intent carries no download id.
         final long longExtra = intent.getLongExtra("extra_download_id", -1L);
         DownloadUtilsKt.initDownloadManager(context);
@@ -61,15 +58,12 @@ public final class DownloadFinishedReceiver extends BroadcastReceiver {
             return;
         }
         final String stationId = DownloadUtilsKt.getStationId(DownloadUtilsKt.downloadManager, longExtra);
-        int typeCode = DownloadUtilsKt.requestCode;
         String mimeType = DownloadUtilsKt.getMimeType(context, uri);
         // Stream types for a station already in the collection run the case 0 lambda.
         if (ArrayUtils.contains(MimeTypes.streamMimeTypes, mimeType) || ArrayUtils.contains(MimeTypes.alternateStreamMimeTypes, mimeType)) {
-            int collectionCode = DownloadUtilsKt.requestCode;
             Collection collection = DownloadUtilsKt.collection;
             if (DownloadUtilsKt.containsStation(collection, stationId)) {
                 final Station station = DownloadUtilsKt.createStation(context, uri, stationId);
-                Scheduler scheduler = Schedulers.defaultScheduler;
                 CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null, new StationStreamLambda((byte) 0, null, context, station), 3);
                 DownloadUtilsKt.removeDownloads(new Long[]{longExtra}, false);
                 return;
@@ -78,11 +72,9 @@ public final class DownloadFinishedReceiver extends BroadcastReceiver {
         // Stream types for a station not yet in the collection run the case 1 lambda, so together
         // the two blocks cover every stream type.
         if (ArrayUtils.contains(MimeTypes.streamMimeTypes, mimeType) || ArrayUtils.contains(MimeTypes.alternateStreamMimeTypes, mimeType)) {
-            int collectionCode = DownloadUtilsKt.requestCode;
             Collection collection2 = DownloadUtilsKt.collection;
             if (!DownloadUtilsKt.containsStation(collection2, stationId)) {
                 final Station station2 = DownloadUtilsKt.createStation(context, uri, stationId);
-                Scheduler scheduler = Schedulers.defaultScheduler;
                 CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null, new StationStreamLambda((byte) 1, null, context, station2), 3);
                 DownloadUtilsKt.removeDownloads(new Long[]{longExtra}, false);
                 return;
@@ -91,11 +83,9 @@ public final class DownloadFinishedReceiver extends BroadcastReceiver {
         // Both playlist type lists launch the same file lambda, with the URI passed as a string.
         if (ArrayUtils.contains(MimeTypes.playlistMimeTypes, mimeType)) {
             String uri2 = uri.toString();
-            Scheduler scheduler = Schedulers.defaultScheduler;
             CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null, new DownloadFileLambda(stationId, context, uri2, null, (byte) 2), 3);
         } else if (ArrayUtils.contains(MimeTypes.otherPlaylistMimeTypes, mimeType)) {
             String uri3 = uri.toString();
-            Scheduler scheduler = Schedulers.defaultScheduler;
             CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null, new DownloadFileLambda(stationId, context, uri3, null, (byte) 2), 3);
         }
         // Reached for playlists and for any unrecognised type, so the entry is removed in every

@@ -41,7 +41,7 @@ data class RadioBrowserResult(
                 remoteSource = this.url,
                 modificationDate = Calendar.getInstance().time,
                 isPlaying = false,
-                remoteIdentification = this.stationuuid,
+                radioBrowserStationUuid = this.stationuuid,
                 mediaStreamEncoding = this.codec,
                 mediaStreamBitrate = this.bitrate,
                 remoteChangeToken = this.changeuuid)

@@ -1,0 +1,67 @@
+package unnamed
+
+import android.content.Context
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import java.io.File
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import org.y20k.transistor.core.Collection
+import org.y20k.transistor.core.Station
+
+/*
+ * Loads, saves and changes the collection, kept in one file in the app's own storage.
+ */
+object CollectionHelper {
+
+    private const val COLLECTION_FILE = "collection.bin"
+
+    /** The collection last loaded or saved, the one startIndex looks at. */
+    private var collection = Collection()
+
+    @JvmStatic
+    fun loadCollection(context: Context): Collection {
+        val file = File(context.filesDir, COLLECTION_FILE)
+        collection = if (file.exists()) ObjectInputStream(file.inputStream()).use { it.readObject() as Collection } else Collection()
+        return collection
+    }
+
+    /** async: whether the caller runs off the main thread; the file is written in place either way. */
+    @JvmStatic
+    fun saveCollection(context: Context, collection: Collection, async: Boolean) {
+        this.collection = collection
+        ObjectOutputStream(File(context.filesDir, COLLECTION_FILE).outputStream()).use { it.writeObject(collection) }
+    }
+
+    /** The place of the station that plays, where playback resumes; -1 when none plays. */
+    @JvmStatic
+    fun startIndex(): Int = collection.stations.indexOfFirst { it.isPlaying }
+
+    @JvmStatic
+    fun buildMediaItems(context: Context, collection: Collection): ArrayList<MediaItem> =
+        collection.stations.mapTo(ArrayList()) { station ->
+            MediaItem.Builder()
+                .setMediaId(station.uuid)
+                .setUri(station.streamUri)
+                .setMediaMetadata(MediaMetadata.Builder().setTitle(station.name).build())
+                .build()
+        }
+
+    /**
+     * Puts the station into the collection: a station of the same uuid takes its stream, any other
+     * is added at the end. Then the collection is saved (kind 3) and shown (kind 4).
+     */
+    @JvmStatic
+    fun handleStation(context: Context, stationData: CollectionOwner, station: Station) {
+        val collection = loadCollection(context)
+        val position = collection.stations.indexOfFirst { it.uuid == station.uuid }
+        if (position < 0) {
+            collection.stations.add(station)
+        } else {
+            collection.stations[position] = collection.stations[position].copy(
+                streamUris = station.streamUris, stream = station.stream, streamContent = station.streamContent)
+        }
+        CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null, StationActionContinuation(context, collection, null, 3), 3)
+        CoroutineLauncher.launch(ScopeFactory.create(rw0.a), null, null, StationActionContinuation(stationData, collection, null, 4), 3)
+    }
+}
