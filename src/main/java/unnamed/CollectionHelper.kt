@@ -26,11 +26,16 @@ object CollectionHelper {
         return collection
     }
 
-    /** async: whether the caller runs off the main thread; the file is written in place either way. */
+    /**
+     * Writes a new file and puts it in the old one's place, so that a load never reads half a
+     * collection. async: whether the caller runs off the main thread; the write is the same.
+     */
     @JvmStatic
     fun saveCollection(context: Context, collection: Collection, async: Boolean) {
         this.collection = collection
-        ObjectOutputStream(File(context.filesDir, COLLECTION_FILE).outputStream()).use { it.writeObject(collection) }
+        val file = File.createTempFile(COLLECTION_FILE, null, context.filesDir)
+        ObjectOutputStream(file.outputStream()).use { it.writeObject(collection) }
+        file.renameTo(File(context.filesDir, COLLECTION_FILE))
     }
 
     /** The place of the station that plays, where playback resumes; -1 when none plays. */

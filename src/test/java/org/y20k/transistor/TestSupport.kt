@@ -34,3 +34,25 @@ fun <T : View> find(root: View, type: Class<T>): T? {
     if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), type)?.let { return it }
     return null
 }
+
+/** Stands in for the system's content providers (files opened with the app, finished downloads). */
+class TestFiles : android.content.ContentProvider() {
+    override fun onCreate() = true
+    override fun getType(uri: android.net.Uri): String? = files[uri.toString()]?.first
+    override fun query(uri: android.net.Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?) = null
+    override fun delete(uri: android.net.Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: android.net.Uri, v: android.content.ContentValues?, s: String?, a: Array<String>?) = 0
+
+    companion object {
+        val files = HashMap<String, Pair<String, String>>()
+
+        /** Serves text under uri with its content type. */
+        fun put(uri: String, type: String, text: String) {
+            files[uri] = type to text
+            org.robolectric.Robolectric.setupContentProvider(TestFiles::class.java, android.net.Uri.parse(uri).authority)
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication().contentResolver)
+                .registerInputStreamSupplier(android.net.Uri.parse(uri)) { text.byteInputStream() }
+        }
+    }
+}
