@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
@@ -22,9 +21,6 @@ import org.y20k.transistor.core.Station
  * The dialog that offers the stations found behind a link or playlist; kind 5 builds it. A tap
  * picks a station and enables Add, which hands the picked station to the listener.
  */
-
-/** The activity that hosts the app's fragments. */
-open class HostActivity : Activity()
 
 class AddStationDialog(activity: HostActivity, stations: List<Station>, private val listener: MainFragment) {
     @JvmField

@@ -56,11 +56,11 @@ class AddStationTest {
     }
 
     @Test
-    fun aPlsPlaylistOpenedFromStorageOffersItsStations() {
+    fun aPlsPlaylistOpenedFromStorageOffersItsStationsInOrderNamedByTitleOrLink() {
         TestFiles.put("content://playlists/radio.pls", "audio/x-scpls",
-            "[playlist]\nNumberOfEntries=2\nFile2=http://127.0.0.1:9/b\nTitle2=Bravo\nFile1=http://127.0.0.1:9/a\nTitle1=Alpha\n")
+            "[playlist]\nNumberOfEntries=2\nFile2=http://127.0.0.1:9/b\nFile1=http://127.0.0.1:9/a\nTitle1=Alpha\n")
         open("content://playlists/radio.pls")
-        assertEquals(listOf("Alpha", "Bravo"), dialogRows())
+        assertEquals(listOf("Alpha", "http://127.0.0.1:9/b"), dialogRows())
     }
 
     @Test

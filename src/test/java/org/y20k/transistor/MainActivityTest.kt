@@ -3,7 +3,6 @@ package org.y20k.transistor
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,16 +28,16 @@ class MainActivityTest {
     }
 
     @Test
-    fun streamCheckEnablesOnlyAPlayableRow() {
+    fun streamCheckEnablesOnlyARowWhoseServerSendsAudio() {
         StreamServer().use { server ->
             val audio = server.serve("/live.mp3", "Audio/MPEG", "ID3")
             val page = server.serve("/index.html", "text/html; charset=utf-8", "<html></html>")
-            val list = start(station("Page", page), station("Audio", audio))
+            val list = start(station("Page", page), station("Audio", audio), station("Gone", "http://127.0.0.1:9/gone"))
             waitFor("the audio row enabled") { rows(list)[1].isEnabled }
             assertEquals("audio/mpeg", rows(list)[1].getTag(R.id.station_stream_content_type))
             Thread.sleep(300)
             waitFor("settled") { true }
-            assertFalse(rows(list)[0].isEnabled)
+            assertEquals(listOf(false, false), listOf(rows(list)[0].isEnabled, rows(list)[2].isEnabled))
             assertTrue(rows(list)[0].getTag(R.id.station_stream_content_type) == null)
         }
     }
