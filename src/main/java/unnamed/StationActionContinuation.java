@@ -59,7 +59,6 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
         this.argument = argument;
     }
 
-
     @Override
     public final Object invoke(Object scope, Object completion) {
         Unit unit = Unit.INSTANCE;

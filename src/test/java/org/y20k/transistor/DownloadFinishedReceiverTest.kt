@@ -2,6 +2,7 @@ package org.y20k.transistor
 
 import android.app.DownloadManager
 import android.content.Intent
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,9 @@ class DownloadFinishedReceiverTest {
     private val downloadManager = context.getSystemService(DownloadManager::class.java)!!
     private val server = StreamServer()
     private val source = server.serve("/source", "audio/mpeg", "ID3")
+
+    @After
+    fun stopServer() = server.close()
 
     private fun save(vararg stations: Station) = CollectionHelper.saveCollection(context, Collection(arrayListOf(*stations)), false)
 
