@@ -8,6 +8,7 @@ import android.util.Log
 import org.y20k.transistor.core.Collection
 import org.y20k.transistor.core.Station
 import unnamed.CollectionHelper
+import unnamed.TransistorHelpers
 
 /*
  * Downloads of stations' sources. A download carries its station's uuid as its description, which
@@ -38,7 +39,7 @@ fun getStationId(downloadManager: DownloadManager, downloadId: Long): String =
         if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_DESCRIPTION)) else ""
     }
 
-fun getMimeType(context: Context, uri: Uri): String? = context.contentResolver.getType(uri)
+fun getMimeType(context: Context, uri: Uri): String? = TransistorHelpers.getContentType(context, uri)
 
 fun containsStation(collection: Collection, stationId: String): Boolean = collection.stations.any { it.uuid == stationId }
 
