@@ -7,8 +7,9 @@ import org.y20k.transistor.helpers.containsStation
 import org.y20k.transistor.helpers.getMimeType
 
 /*
- * Reads a downloaded playlist, M3U or PLS, and puts its first station into the collection for the
- * station the download was for, as StationStreamLambda does for a downloaded stream.
+ * Reads a downloaded playlist, M3U or PLS, and hands its first station, under the uuid of the
+ * station the download was for, to StationStreamLambda, which puts it into the collection as it
+ * does for a downloaded stream.
  */
 class DownloadFileLambda(
     @JvmField val stationId: String,
@@ -18,10 +19,6 @@ class DownloadFileLambda(
     @JvmField val caseIndex: Byte
 ) : c22(2, completion), rg0 {
 
-    /** Set before the dispatch, so resuming skips reading and dispatch. */
-    @JvmField
-    var resumed: Boolean = false
-
     override fun h(value: Any?, completion: Any?): Any? =
         (k(completion as hs?, value as bt?) as DownloadFileLambda).n(s92.a)
 
@@ -29,9 +26,6 @@ class DownloadFileLambda(
 
     override fun n(result: Any?): Any? {
         o41.F(result)
-        if (resumed) {
-            return s92.a
-        }
         val uri = Uri.parse(uriString)
         val lines = TransistorHelpers.readLines(appContext, uri)
         val stations = if (p9.P(MimeTypes.playlistMimeTypes, getMimeType(appContext, uri))) {
@@ -42,10 +36,9 @@ class DownloadFileLambda(
         if (stations.isEmpty()) {
             return s92.a
         }
-        val station = stations[0].copy(uuid = stationId)
-        station.streamContent = ContentTypeDetector.detect(station.streamUri).type
         val index = if (containsStation(collection, stationId)) 0 else 1
-        this.resumed = true
-        return if (ei0.y(rw0.a, StationContentLambda(index.toByte(), null, appContext, station), this) === ct.COROUTINE_SUSPENDED) ct.COROUTINE_SUSPENDED else s92.a
+        CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null,
+            StationStreamLambda(index.toByte(), null, appContext, stations[0].copy(uuid = stationId)), 3)
+        return s92.a
     }
 }
