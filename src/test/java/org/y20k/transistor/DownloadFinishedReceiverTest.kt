@@ -1,9 +1,12 @@
 package org.y20k.transistor
 
 import android.app.DownloadManager
+import android.content.ContextWrapper
 import android.content.Intent
+import android.database.Cursor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.y20k.transistor.core.Collection
 import org.y20k.transistor.core.Station
+import org.y20k.transistor.helpers.DownloadFinishedReceiver
 import org.y20k.transistor.helpers.enqueueDownloads
 import stubs.StreamServer
 import unnamed.CollectionHelper
@@ -50,6 +54,23 @@ class DownloadFinishedReceiverTest {
     fun aFailedDownloadIsReportedAndRemoved() {
         finish(download(DownloadManager.STATUS_FAILED, "", ""))
         assertEquals("Download failed: One (0)", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aFailedDownloadClosesTheCursorsItQueries() {
+        val id = download(DownloadManager.STATUS_FAILED, "", "")
+        val cursors = mutableListOf<Cursor>()
+        val recording = object : DownloadManager(context) {
+            override fun query(query: Query) = downloadManager.query(query).also { cursors += it }
+            override fun getUriForDownloadedFile(id: Long) = downloadManager.getUriForDownloadedFile(id)
+            override fun remove(vararg ids: Long) = downloadManager.remove(*ids)
+        }
+        val wrapped = object : ContextWrapper(context) {
+            override fun getSystemService(name: String): Any? = if (name == DOWNLOAD_SERVICE) recording else super.getSystemService(name)
+        }
+        DownloadFinishedReceiver().onReceive(wrapped, Intent().putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        assertEquals(2, cursors.size)
+        assertTrue(cursors.all { it.isClosed })
     }
 
     @Test

@@ -42,6 +42,7 @@ public final class DownloadFinishedReceiver extends BroadcastReceiver {
                 titleCursor.moveToFirst();
                 title = titleCursor.getString(titleCursor.getColumnIndex("title"));
             }
+            titleCursor.close();
             Cursor statusCursor = DownloadUtilsKt.downloadManager.query(new DownloadManager.Query().setFilterById(longExtra));
             if (statusCursor.getCount() > 0) {
                 statusCursor.moveToFirst();
@@ -51,6 +52,7 @@ public final class DownloadFinishedReceiver extends BroadcastReceiver {
                     errorCode = statusCursor.getInt(statusCursor.getColumnIndex("reason"));
                 }
             }
+            statusCursor.close();
             Toast.makeText(context, context.getString(R.string.toast_message_error_download_error) + ": " + title + " (" + errorCode + ")", 1).show();
             Log.w("g50", "Download not successful: File name = " + title + " Error code = " + errorCode);
             // The failed entry is removed, so the same id is not handled again.
