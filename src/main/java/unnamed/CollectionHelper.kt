@@ -6,6 +6,9 @@ import androidx.media3.common.MediaMetadata
 import java.io.File
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.y20k.transistor.core.Collection
 import org.y20k.transistor.core.Station
 
@@ -66,7 +69,7 @@ object CollectionHelper {
             collection.stations[position] = collection.stations[position].copy(
                 streamUris = station.streamUris, stream = station.stream, streamContent = station.streamContent)
         }
-        CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null, StationActionContinuation(context, collection, null, 3), 3)
-        CoroutineLauncher.launch(ScopeFactory.create(rw0.a), null, null, StationActionContinuation(stationData, collection, null, 4), 3)
+        CoroutineScope(Dispatchers.IO).launch(block = StationActionContinuation(context, collection, null, 3) as suspend CoroutineScope.() -> Unit)
+        CoroutineScope(Dispatchers.Main).launch(block = StationActionContinuation(stationData, collection, null, 4) as suspend CoroutineScope.() -> Unit)
     }
 }

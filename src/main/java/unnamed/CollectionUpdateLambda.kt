@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Activity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import org.y20k.transistor.core.Collection
 
 /*
@@ -11,19 +13,19 @@ class CollectionUpdateLambda(
     @JvmField val activity: Activity,
     @JvmField val collection: Collection,
     @JvmField val stationUuid: String,
-    completion: hs?,
+    completion: Continuation<*>?,
     @JvmField val caseIndex: Byte
-) : c22(2, completion), rg0 {
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
 
-    override fun h(value: Any?, completion: Any?): Any? =
-        (k(completion as hs?, value as bt?) as CollectionUpdateLambda).n(s92.a)
+    override fun invoke(value: Any?, completion: Any?): Any? =
+        (create(completion as Continuation<*>?, value as CoroutineScope?) as CollectionUpdateLambda).invokeSuspend(Result.success(Unit))
 
-    override fun k(completion: hs?, value: Any?): hs = CollectionUpdateLambda(activity, collection, stationUuid, completion, caseIndex)
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> = CollectionUpdateLambda(activity, collection, stationUuid, completion, caseIndex)
 
-    override fun n(result: Any?): Any? {
-        o41.F(result)
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
         collection.stations.forEach { it.isPlaying = it.uuid == stationUuid }
         CollectionHelper.saveCollection(activity, collection, false)
-        return s92.a
+        return Unit
     }
 }

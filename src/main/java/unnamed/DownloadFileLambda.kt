@@ -2,6 +2,10 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.y20k.transistor.helpers.collection
 import org.y20k.transistor.helpers.containsStation
 import org.y20k.transistor.helpers.getMimeType
@@ -15,30 +19,30 @@ class DownloadFileLambda(
     @JvmField val stationId: String,
     @JvmField val appContext: Context,
     @JvmField val uriString: String,
-    completion: hs?,
+    completion: Continuation<*>?,
     @JvmField val caseIndex: Byte
-) : c22(2, completion), rg0 {
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
 
-    override fun h(value: Any?, completion: Any?): Any? =
-        (k(completion as hs?, value as bt?) as DownloadFileLambda).n(s92.a)
+    override fun invoke(value: Any?, completion: Any?): Any? =
+        (create(completion as Continuation<*>?, value as CoroutineScope?) as DownloadFileLambda).invokeSuspend(Result.success(Unit))
 
-    override fun k(completion: hs?, value: Any?): hs = DownloadFileLambda(stationId, appContext, uriString, completion, caseIndex)
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> = DownloadFileLambda(stationId, appContext, uriString, completion, caseIndex)
 
-    override fun n(result: Any?): Any? {
-        o41.F(result)
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
         val uri = Uri.parse(uriString)
         val lines = TransistorHelpers.readLines(appContext, uri)
-        val stations = if (p9.P(MimeTypes.playlistMimeTypes, getMimeType(appContext, uri))) {
+        val stations = if (getMimeType(appContext, uri) in MimeTypes.playlistMimeTypes) {
             TransistorHelpers.parseM3uLines(lines)
         } else {
             TransistorHelpers.parsePlsLines(lines)
         }
         if (stations.isEmpty()) {
-            return s92.a
+            return Unit
         }
         val index = if (containsStation(collection, stationId)) 0 else 1
-        CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null,
-            StationStreamLambda(index.toByte(), null, appContext, stations[0].copy(uuid = stationId)), 3)
-        return s92.a
+        CoroutineScope(Dispatchers.IO).launch(
+            block = StationStreamLambda(index.toByte(), null, appContext, stations[0].copy(uuid = stationId)) as suspend CoroutineScope.() -> Unit)
+        return Unit
     }
 }

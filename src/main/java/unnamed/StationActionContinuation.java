@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.media3.session.MediaSession;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,8 +28,11 @@ import com.google.common.util.concurrent.SettableFuture;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.y20k.transistor.MainFragment;
@@ -41,7 +45,7 @@ import org.y20k.transistor.dialogs.AddStationDialog$setupRecyclerView$layoutMana
  * Runs one of the bundled actions picked by kind; each run works on a fresh copy made by create,
  * so one instance can be started more than once.
  */
-public final class StationActionContinuation extends SuspendLambdaBase implements TwoArgFunction {
+public final class StationActionContinuation extends SuspendLambdaBase implements Function2<Object, Object, Object> {
 
     // selects which of the bundled actions this instance runs
     public final byte kind;
@@ -124,7 +128,7 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
             switch (this.kind) {
                 case 0: {
                     // Each case first rethrows a failed resume result before doing any work.
-                    ResultHelpers.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     StationService service = (StationService) this.subject;
                     ArrayList mediaItems = CollectionHelper.buildMediaItems(service, service.collection);
                     // An index outside the list yields an empty list with position -1. For
@@ -135,7 +139,7 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                     return unit;
                 }
                 case 1: {
-                    ResultHelpers.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     StationService service = (StationService) this.subject;
                     // The collection must be assigned before onCollectionLoaded runs, since that
                     // callback follows the load.
@@ -144,7 +148,7 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                     return unit;
                 }
                 case 2: {
-                    ResultHelpers.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     View view = ((StationViewHolder) this.subject).stationView;
                     // The view is enabled and tagged with the content type passed in as argument.
                     view.setEnabled(true);
@@ -152,16 +156,16 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                     return unit;
                 }
                 case 3: {
-                    ResultHelpers.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     CollectionHelper.saveCollection((Context) this.subject, (Collection) captured, true);
                     return unit;
                 }
                 case 4:
-                    ResultHelpers.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     ((CollectionOwner) this.subject).collectionData.update((Collection) captured);
                     return unit;
                 case 5: {
-                    ResultHelpers.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     ArrayList stations = (ArrayList) this.subject;
                     boolean empty = stations.isEmpty();
                     MainFragment mainFragment = (MainFragment) captured;
@@ -180,20 +184,20 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                         SearchResultAdapter searchResultAdapter = new SearchResultAdapter(addStationDialog, stations);
                         RecyclerView recyclerView = (RecyclerView) addStationDialog.stationSearchResultList;
                         if (recyclerView == null) {
-                            CompatChecks.throwUninitialized("stationSearchResultList");
+                            Intrinsics.throwUninitializedPropertyAccessException("stationSearchResultList");
                             throw null;
                         }
                         recyclerView.setAdapter(searchResultAdapter);
                         AddStationDialog$setupRecyclerView$layoutManager$1 layoutManager = new AddStationDialog$setupRecyclerView$layoutManager$1(0);
                         RecyclerView recyclerView2 = (RecyclerView) addStationDialog.stationSearchResultList;
                         if (recyclerView2 == null) {
-                            CompatChecks.throwUninitialized("stationSearchResultList");
+                            Intrinsics.throwUninitializedPropertyAccessException("stationSearchResultList");
                             throw null;
                         }
                         recyclerView2.setLayoutManager(layoutManager);
                         RecyclerView recyclerView3 = (RecyclerView) addStationDialog.stationSearchResultList;
                         if (recyclerView3 == null) {
-                            CompatChecks.throwUninitialized("stationSearchResultList");
+                            Intrinsics.throwUninitializedPropertyAccessException("stationSearchResultList");
                             throw null;
                         }
                         recyclerView3.setItemAnimator(new ListItemAnimator());
@@ -212,7 +216,7 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                         dialog.show();
                         AlertDialogImpl alertDialog = (AlertDialogImpl) addStationDialog.dialog;
                         if (alertDialog == null) {
-                            CompatChecks.throwUninitialized("dialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("dialog");
                             throw null;
                         }
                         // Must run after show(), since the dialog's buttons exist only once it is
@@ -224,13 +228,13 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                     return unit;
                 }
                 case 6: {
-                    ResultHelpers.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     MainFragment mainFragment = (MainFragment) this.subject;
                     CollectionHelper.handleStation(mainFragment.requireHostContext(), mainFragment.stationData, (Station) captured);
                     return unit;
                 }
                 default: {
-                    ResultHelpers.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     Context context = (Context) this.subject;
                     ShortcutData shortcut = (ShortcutData) captured;
                     int sdk = Build.VERSION.SDK_INT;
@@ -269,7 +273,7 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                             ShortcutApi33.apply(builder);
                         }
                         ShortcutHelpers.requestPinShortcut(shortcutManager, builder.build());
-                    } else if (CompatChecks.supportsPinnedShortcuts(context)) {
+                    } else if (ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
                         Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
                         Intent[] intents = (Intent[]) shortcut.intents;
                         // Only the last intent is sent. An empty intents array throws
@@ -339,8 +343,7 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                                     }
                                 } else {
                                     if (iconType != 5) {
-                                        ErrorHelpers.illegalArgument("Icon type not supported for intent shortcuts");
-                                        return null;
+                                        throw new IllegalArgumentException("Icon type not supported for intent shortcuts");
                                     }
                                     bitmap = iconCompat.getBitmap();
                                     intent.putExtra("android.intent.extra.shortcut.ICON", bitmap);

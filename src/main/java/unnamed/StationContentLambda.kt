@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import org.y20k.transistor.core.Station
 
 /*
@@ -10,19 +12,19 @@ import org.y20k.transistor.core.Station
  */
 class StationContentLambda(
     @JvmField val caseIndex: Byte,
-    completion: hs?,
+    completion: Continuation<*>?,
     @JvmField val appContext: Context,
     @JvmField val station: Station
-) : c22(2, completion), rg0 {
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
 
-    override fun h(value: Any?, completion: Any?): Any? =
-        (k(completion as hs?, value as bt?) as StationContentLambda).n(s92.a)
+    override fun invoke(value: Any?, completion: Any?): Any? =
+        (create(completion as Continuation<*>?, value as CoroutineScope?) as StationContentLambda).invokeSuspend(Result.success(Unit))
 
-    override fun k(completion: hs?, value: Any?): hs = StationContentLambda(caseIndex, completion, appContext, station)
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> = StationContentLambda(caseIndex, completion, appContext, station)
 
-    override fun n(result: Any?): Any? {
-        o41.F(result)
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
         CollectionHelper.handleStation(appContext, CollectionOwner.shared, station)
-        return s92.a
+        return Unit
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 /*
  * On the main dispatcher, tells the main list that a refreshed station changed in place, or moved
  * from its old place to its new one.
@@ -8,22 +11,22 @@ class StationPositionLambda(
     @JvmField val task: StationRefreshTask,
     @JvmField val oldPosition: Int,
     @JvmField val newPosition: Int,
-    completion: hs?
-) : c22(2, completion), rg0 {
+    completion: Continuation<*>?
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
 
-    override fun h(value: Any?, completion: Any?): Any? =
-        (k(completion as hs?, value as bt?) as StationPositionLambda).n(s92.a)
+    override fun invoke(value: Any?, completion: Any?): Any? =
+        (create(completion as Continuation<*>?, value as CoroutineScope?) as StationPositionLambda).invokeSuspend(Result.success(Unit))
 
-    override fun k(completion: hs?, value: Any?): hs = StationPositionLambda(task, oldPosition, newPosition, completion)
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> = StationPositionLambda(task, oldPosition, newPosition, completion)
 
-    override fun n(result: Any?): Any? {
-        o41.F(result)
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
         val collectionData = CollectionOwner.shared.collectionData
         collectionData.collection = task.collection
         val list = collectionData.listAdapter
         if (list != null && newPosition >= 0) {
             if (oldPosition == newPosition) list.notifyItemChanged(newPosition) else list.notifyItemMoved(oldPosition, newPosition)
         }
-        return s92.a
+        return Unit
     }
 }

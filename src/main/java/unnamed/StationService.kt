@@ -6,6 +6,9 @@ import android.os.IBinder
 import androidx.media3.session.MediaSession
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.y20k.transistor.core.Collection
 
 /*
@@ -23,7 +26,7 @@ class StationService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        CoroutineLauncher.launch(ScopeFactory.create(rw0.a), null, null, StationActionContinuation(this, this, null, 1), 3)
+        CoroutineScope(Dispatchers.Main).launch(block = StationActionContinuation(this, this, null, 1) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
@@ -43,6 +46,6 @@ class StationService : Service() {
     }
 
     private fun resume(result: SettableFuture<MediaSession.MediaItemsWithStartPosition>) {
-        CoroutineLauncher.launch(ScopeFactory.create(rw0.a), null, null, StationActionContinuation(this, result, null, 0), 3)
+        CoroutineScope(Dispatchers.Main).launch(block = StationActionContinuation(this, result, null, 0) as suspend CoroutineScope.() -> Unit)
     }
 }

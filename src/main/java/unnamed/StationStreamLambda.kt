@@ -1,6 +1,10 @@
 package unnamed
 
 import android.content.Context
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.y20k.transistor.core.Station
 
 /*
@@ -8,10 +12,10 @@ import org.y20k.transistor.core.Station
  */
 class StationStreamLambda(
     @JvmField val caseIndex: Byte,
-    completion: hs?,
+    completion: Continuation<*>?,
     @JvmField val appContext: Context,
     @JvmField val station: Station
-) : c22(2, completion), rg0 {
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Set before the dispatch, so resuming skips detection and dispatch.
      */
@@ -22,21 +26,16 @@ class StationStreamLambda(
      * Both indexes build a fresh instance with the same fields and run it from the start. The
      * parameter is only type-checked.
      */
-    override fun h(value: Any?, completion: Any?): Any? {
-        val caseIndex = this.caseIndex
-        val unit = s92.a
-        val scope = value as bt?
-        val continuation = completion as hs?
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        val scope = value as CoroutineScope?
+        val continuation = completion as Continuation<*>?
         when (caseIndex.toInt()) {
-            0 -> return (k(continuation, scope) as StationStreamLambda).n(unit)
-            else -> return (k(continuation, scope) as StationStreamLambda).n(unit)
+            0 -> return (create(continuation, scope) as StationStreamLambda).invokeSuspend(Result.success(Unit))
+            else -> return (create(continuation, scope) as StationStreamLambda).invokeSuspend(Result.success(Unit))
         }
     }
 
-    override fun k(completion: hs?, value: Any?): hs {
-        val caseIndex = this.caseIndex
-        val appContext = this.appContext
-        val station = this.station
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> {
         when (caseIndex.toInt()) {
             0 -> return StationStreamLambda(0.toByte(), completion, appContext, station)
             else -> return StationStreamLambda(1.toByte(), completion, appContext, station)
@@ -45,55 +44,45 @@ class StationStreamLambda(
 
     /**
      * The two bodies differ only in the index passed to StationContentLambda. outcome starts as
-     * s92.a, which is returned both after a resume and when the dispatch does not suspend.
+     * Unit, which is returned both after a resume and when the dispatch does not suspend.
      */
-    override fun n(result: Any?): Any? {
-        val caseIndex = this.caseIndex
-        var outcome: Any? = s92.a
-        val appContext = this.appContext
-        val suspended = ct.COROUTINE_SUSPENDED
-        val station = this.station
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        var outcome: Any? = Unit
         when (caseIndex.toInt()) {
             0 -> {
-                val resumed = this.resumed
                 if (resumed) {
                     if (resumed) {
-                        o41.F(result)
+                        result.getOrThrow()
                     } else {
-                        dd1.n("call to 'resume' before 'invoke' with coroutine")
-                        outcome = null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    o41.F(result)
+                    result.getOrThrow()
                     // Detection runs before the dispatch, so the block receives the station with
                     // streamContent already set.
                     station.streamContent = ContentTypeDetector.detect(station.streamUri).type
-                    val dispatcher = rw0.a
                     val block = StationContentLambda(0.toByte(), null, appContext, station)
                     this.resumed = true
-                    if (ei0.y(dispatcher, block, this) === suspended) {
-                        outcome = suspended
+                    if (withContext(Dispatchers.Main, block, this) === COROUTINE_SUSPENDED) {
+                        outcome = COROUTINE_SUSPENDED
                     }
                 }
                 return outcome
             }
             else -> {
-                val resumed = this.resumed
                 if (resumed) {
                     if (resumed) {
-                        o41.F(result)
+                        result.getOrThrow()
                     } else {
-                        dd1.n("call to 'resume' before 'invoke' with coroutine")
-                        outcome = null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    o41.F(result)
+                    result.getOrThrow()
                     station.streamContent = ContentTypeDetector.detect(station.streamUri).type
-                    val dispatcher = rw0.a
                     val block = StationContentLambda(1.toByte(), null, appContext, station)
                     this.resumed = true
-                    if (ei0.y(dispatcher, block, this) === suspended) {
-                        outcome = suspended
+                    if (withContext(Dispatchers.Main, block, this) === COROUTINE_SUSPENDED) {
+                        outcome = COROUTINE_SUSPENDED
                     }
                 }
                 return outcome

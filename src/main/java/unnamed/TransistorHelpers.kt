@@ -30,9 +30,9 @@ object TransistorHelpers {
     fun getLinesFromWebLink(link: String, name: String): List<Station> {
         val type = ContentTypeDetector.detect(link).type
         return when {
-            p9.P(MimeTypes.M3U_TYPES, type) -> parseM3uLines(URL(link).readText().lines())
-            p9.P(MimeTypes.PLS_TYPES, type) -> parsePlsLines(URL(link).readText().lines())
-            p9.P(MimeTypes.streamMimeTypes, type) || p9.P(MimeTypes.alternateStreamMimeTypes, type) ->
+            type in MimeTypes.M3U_TYPES -> parseM3uLines(URL(link).readText().lines())
+            type in MimeTypes.PLS_TYPES -> parsePlsLines(URL(link).readText().lines())
+            type in MimeTypes.streamMimeTypes || type in MimeTypes.alternateStreamMimeTypes ->
                 listOf(Station(name = name.ifEmpty { link }, streamUris = arrayListOf(link), remoteSource = link))
             else -> emptyList()
         }

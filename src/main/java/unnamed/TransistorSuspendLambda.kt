@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.net.Uri
 import android.util.Log
@@ -11,11 +10,15 @@ import org.y20k.transistor.core.Collection
 import org.y20k.transistor.core.Station
 import org.y20k.transistor.search.RadioBrowserResult
 import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /*
  * Several suspend lambdas merged into one class; caseIndex selects the body.
  */
-class TransistorSuspendLambda : c22, rg0 {
+class TransistorSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     /**
      * Set just before the body's single suspending call. When n runs again after a suspension, the
      * set flag skips the work already done and only the stored result is checked.
@@ -39,40 +42,37 @@ class TransistorSuspendLambda : c22, rg0 {
     @JvmField
     var correspondingContext: Any?
 
-    constructor(correspondingContext: Any?, argument: Any?, completion: hs?, caseIndex: Byte) : super(2, completion) {
+    constructor(correspondingContext: Any?, argument: Any?, completion: Continuation<*>?, caseIndex: Byte) : super(2, completion) {
         this.caseIndex = caseIndex
         this.correspondingContext = correspondingContext
         this.argument = argument
     }
 
-
     /**
      * Every call builds a fresh instance through k and runs it from the start, so this instance's
      * own state is not changed. The casts only check the parameter's type per body.
      */
-    override fun h(value: Any?, completion: Any?): Any? {
-        val caseIndex = this.caseIndex
-        val unit = s92.a
+    override fun invoke(value: Any?, completion: Any?): Any? {
         when (caseIndex.toInt()) {
             1 -> {
-                val scope = value as bt?
-                return (k(completion as hs?, scope) as TransistorSuspendLambda).n(unit)
+                val scope = value as CoroutineScope?
+                return (create(completion as Continuation<*>?, scope) as TransistorSuspendLambda).invokeSuspend(Result.success(Unit))
             }
             4 -> {
-                val scope = value as bt?
-                return (k(completion as hs?, scope) as TransistorSuspendLambda).n(unit)
+                val scope = value as CoroutineScope?
+                return (create(completion as Continuation<*>?, scope) as TransistorSuspendLambda).invokeSuspend(Result.success(Unit))
             }
             7 -> {
-                val scope = value as bt?
-                return (k(completion as hs?, scope) as TransistorSuspendLambda).n(unit)
+                val scope = value as CoroutineScope?
+                return (create(completion as Continuation<*>?, scope) as TransistorSuspendLambda).invokeSuspend(Result.success(Unit))
             }
             8 -> {
-                val scope = value as bt?
-                return (k(completion as hs?, scope) as TransistorSuspendLambda).n(unit)
+                val scope = value as CoroutineScope?
+                return (create(completion as Continuation<*>?, scope) as TransistorSuspendLambda).invokeSuspend(Result.success(Unit))
             }
             else -> {
-                val scope = value as bt?
-                return (k(completion as hs?, scope) as TransistorSuspendLambda).n(unit)
+                val scope = value as CoroutineScope?
+                return (create(completion as Continuation<*>?, scope) as TransistorSuspendLambda).invokeSuspend(Result.success(Unit))
             }
         }
     }
@@ -81,9 +81,7 @@ class TransistorSuspendLambda : c22, rg0 {
      * Every body ignores the parameter and copies both captured fields. Every new instance starts
      * with resumed false.
      */
-    override fun k(completion: hs?, value: Any?): hs {
-        val caseIndex = this.caseIndex
-        val argument = this.argument
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> {
         when (caseIndex.toInt()) {
             1 -> return TransistorSuspendLambda(correspondingContext as MainActivity?, argument as String?, completion, 1.toByte())
             4 -> return TransistorSuspendLambda(correspondingContext as String?, argument as StationViewHolder?, completion, 4.toByte())
@@ -100,86 +98,68 @@ class TransistorSuspendLambda : c22, rg0 {
 
     /**
      * A body returns COROUTINE_SUSPENDED when its one suspending call suspends. On the next call
-     * resumed is true, the stored result passes through o41.F first, and the body finishes from
+     * resumed is true, the stored result passes through getOrThrow first, and the body finishes from
      * after that call.
      */
-    override fun n(result: Any?): Any? {
-        val caseIndex = this.caseIndex
-        var outcome: Any? = null
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (caseIndex.toInt()) {
             1 -> {
                 val activity: Activity = correspondingContext as MainActivity
-                val suspended = ct.COROUTINE_SUSPENDED
-                val resumed = this.resumed
                 if (resumed) {
                     if (!resumed) {
-                        dd1.n("call to 'resume' before 'invoke' with coroutine")
-                        return outcome
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    o41.F(result)
+                    result.getOrThrow()
                 } else {
-                    o41.F(result)
-                    val application: Application = activity.application
+                    result.getOrThrow()
                     // Loaded before dispatching, so the block receives a ready collection together
                     // with the string argument.
-                    val collection: Collection = TransistorHelpers.loadCollection(application)
-                    val dispatcher = rw0.a
+                    val collection: Collection = TransistorHelpers.loadCollection(activity.application)
                     val block = CollectionUpdateLambda(activity, collection, argument as String, null, 0.toByte())
                     this.resumed = true
-                    if (ei0.y(dispatcher, block, this) === suspended) {
-                        return suspended
+                    if (withContext(Dispatchers.Main, block, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
-                outcome = s92.a
-                return outcome
+                return Unit
             }
             4 -> {
-                val suspended = ct.COROUTINE_SUSPENDED
-                val resumed = this.resumed
                 if (resumed) {
                     if (!resumed) {
-                        dd1.n("call to 'resume' before 'invoke' with coroutine")
-                        return outcome
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    o41.F(result)
+                    result.getOrThrow()
                 } else {
-                    o41.F(result)
+                    result.getOrThrow()
                     val contentType = ContentTypeDetector.detect(correspondingContext as String).type
-                    val locale = Locale.getDefault()
                     // Matching uses the type lowercased with the default locale, and the callback
                     // receives that lowercased form.
-                    val lowerType = contentType.lowercase(locale)
+                    val lowerType = contentType.lowercase(Locale.getDefault())
                     // Only the MPEG, OGG, AAC and HLS lists lead to the callback; any other type
                     // ends the body without calling it. The non-short-circuit or checks all four
                     // lists every time.
-                    if (p9.P(MimeTypes.MPEG_TYPES, lowerType) or p9.P(MimeTypes.OGG_TYPES, lowerType) or
-                        p9.P(MimeTypes.AAC_TYPES, lowerType) or p9.P(MimeTypes.HLS_TYPES, lowerType)
+                    if ((lowerType in MimeTypes.MPEG_TYPES) or (lowerType in MimeTypes.OGG_TYPES) or
+                        (lowerType in MimeTypes.AAC_TYPES) or (lowerType in MimeTypes.HLS_TYPES)
                     ) {
-                        val dispatcher = rw0.a
                         val block = StationActionContinuation(argument as StationViewHolder, lowerType, null, 2.toByte())
                         this.resumed = true
-                        if (ei0.y(dispatcher, block, this) === suspended) {
-                            return suspended
+                        if (withContext(Dispatchers.Main, block, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
                 }
-                outcome = s92.a
-                return outcome
+                return Unit
             }
             7 -> {
                 val uri = correspondingContext as Uri
                 val fragment = argument as MainFragment
-                val tag = fragment.TAG
-                val suspended = ct.COROUTINE_SUSPENDED
-                val resumed = this.resumed
                 if (resumed) {
                     if (!resumed) {
-                        dd1.n("call to 'resume' before 'invoke' with coroutine")
-                        return outcome
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    o41.F(result)
+                    result.getOrThrow()
                 } else {
-                    o41.F(result)
+                    result.getOrThrow()
                     val lines = ArrayList<Any?>()
                     var scheme = uri.scheme
                     // A URI without a scheme becomes empty and matches neither branch, so an empty
@@ -189,98 +169,84 @@ class TransistorSuspendLambda : c22, rg0 {
                     }
                     // The prefix test also accepts https links.
                     if (scheme.startsWith("http")) {
-                        Log.i(tag, "Transistor was started to handle a web link.")
+                        Log.i(fragment.TAG, "Transistor was started to handle a web link.")
                         val link = uri.toString()
                         lines.addAll(TransistorHelpers.getLinesFromWebLink(link, ""))
                     } else if (scheme.startsWith("content")) {
-                        Log.i(tag, "Transistor was started to handle a local audio playlist.")
+                        Log.i(fragment.TAG, "Transistor was started to handle a local audio playlist.")
                         val context: Context = fragment.requireHostContext()
                         val playlistLines = ArrayList<Any?>()
                         val contentType = TransistorHelpers.getContentType(context, uri)
                         // A content type found in neither playlist list adds no lines, leaving the
                         // list empty.
-                        if (p9.P(MimeTypes.M3U_TYPES, contentType)) {
+                        if (contentType in MimeTypes.M3U_TYPES) {
                             playlistLines.addAll(TransistorHelpers.parseM3uLines(TransistorHelpers.readLines(context, uri)))
-                        } else if (p9.P(MimeTypes.PLS_TYPES, contentType)) {
+                        } else if (contentType in MimeTypes.PLS_TYPES) {
                             playlistLines.addAll(TransistorHelpers.parsePlsLines(TransistorHelpers.readLines(context, uri)))
                         }
                         lines.addAll(playlistLines)
                     }
-                    val dispatcher = rw0.a
                     val block = StationActionContinuation(lines, fragment, null, 5.toByte())
                     this.resumed = true
-                    if (ei0.y(dispatcher, block, this) === suspended) {
-                        return suspended
+                    if (withContext(Dispatchers.Main, block, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
-                outcome = s92.a
-                return outcome
+                return Unit
             }
             8 -> {
                 val station = correspondingContext as Station
-                val suspended = ct.COROUTINE_SUSPENDED
-                val resumed = this.resumed
                 if (resumed) {
                     if (!resumed) {
-                        dd1.n("call to 'resume' before 'invoke' with coroutine")
-                        return outcome
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    o41.F(result)
+                    result.getOrThrow()
                 } else {
-                    o41.F(result)
+                    result.getOrThrow()
                     station.streamContent = ContentTypeDetector.detect(station.streamUri).type
-                    val dispatcher = rw0.a
                     val block = StationActionContinuation(argument as MainFragment, station, null, 6.toByte())
                     this.resumed = true
-                    if (ei0.y(dispatcher, block, this) === suspended) {
-                        return suspended
+                    if (withContext(Dispatchers.Main, block, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
-                outcome = s92.a
-                return outcome
+                return Unit
             }
             else -> {
                 val task = argument as StationRefreshTask
                 // pendingItems and remaining belong to the task, so every body run for the same
                 // task updates the same values.
-                val pendingItems = task.pendingItems as ArrayList<*>
-                val taskContext = task.context as Context
-                val suspended = ct.COROUTINE_SUSPENDED
-                val resumed = this.resumed
+                val pendingItems = task.pendingItems
+                val taskContext = task.context
                 if (resumed) {
                     if (!resumed) {
-                        dd1.n("call to 'resume' before 'invoke' with coroutine")
-                        return outcome
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    o41.F(result)
+                    result.getOrThrow()
                 } else {
-                    o41.F(result)
+                    result.getOrThrow()
                     // Only the first result is used, and an empty array throws
                     // ArrayIndexOutOfBoundsException.
                     val station = (correspondingContext as Array<RadioBrowserResult>)[0].toStation()
                     station.streamContent = ContentTypeDetector.detect(station.streamUri).type
                     // Read before the update, so the block can compare the position before and
                     // after it and see a moved station.
-                    val oldPosition = TransistorHelpers.stationPosition(task.collection as Collection, station.radioBrowserStationUuid)
-                    val collection = task.collection as Collection
+                    val oldPosition = TransistorHelpers.stationPosition(task.collection, station.radioBrowserStationUuid)
+                    val collection = task.collection
                     TransistorHelpers.updateStation(taskContext, collection, station)
                     task.collection = collection
                     val newPosition = TransistorHelpers.stationPosition(collection, station.radioBrowserStationUuid)
-                    val dispatcher = rw0.a
                     val block = StationPositionLambda(task, oldPosition, newPosition, null)
                     this.resumed = true
-                    if (ei0.y(dispatcher, block, this) === suspended) {
-                        return suspended
+                    if (withContext(Dispatchers.Main, block, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
                 // the last finished update hands the collected items on
                 if (--task.remaining == 0 && !pendingItems.isEmpty()) {
-                    // The zero-length array makes toArray return a new String array sized to the
-                    // list.
-                    TransistorHelpers.batchHandler.handle(taskContext, pendingItems.toArray(arrayOfNulls<String>(0)) as Array<String>)
+                    TransistorHelpers.batchHandler.handle(taskContext, pendingItems.toTypedArray())
                 }
-                outcome = s92.a
-                return outcome
+                return Unit
             }
         }
     }

@@ -1,10 +1,10 @@
 package org.y20k.transistor
 
 import android.os.Bundle
-import unnamed.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.HostActivity
-import unnamed.IoDispatcher
-import unnamed.ScopeFactory
 import unnamed.TransistorSuspendLambda
 
 /*
@@ -19,7 +19,7 @@ class MainActivity : HostActivity() {
             fragmentManager.beginTransaction().replace(android.R.id.content, MainFragment()).commit()
         }
         intent.getStringExtra(EXTRA_STATION_UUID)?.let { stationUuid ->
-            CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null, TransistorSuspendLambda(this, stationUuid, null, 1), 3)
+            CoroutineScope(Dispatchers.IO).launch(block = TransistorSuspendLambda(this, stationUuid, null, 1) as suspend CoroutineScope.() -> Unit)
         }
     }
 

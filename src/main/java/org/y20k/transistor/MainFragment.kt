@@ -10,18 +10,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.y20k.transistor.core.Station
 import unnamed.CollectionHelper
 import unnamed.CollectionOwner
-import unnamed.CoroutineLauncher
 import unnamed.HostActivity
-import unnamed.IoDispatcher
-import unnamed.ScopeFactory
 import unnamed.ShortcutData
 import unnamed.StationActionContinuation
 import unnamed.StationViewHolder
 import unnamed.TransistorSuspendLambda
-import unnamed.rw0
 
 /*
  * The list of the collection's stations. A web link or playlist that the app was opened with goes
@@ -48,7 +47,7 @@ class MainFragment : Fragment() {
         val intent = activity.intent
         val uri = intent.data
         if (intent.action == Intent.ACTION_VIEW && uri != null) {
-            CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null, TransistorSuspendLambda(uri, this, null, 7), 3)
+            CoroutineScope(Dispatchers.IO).launch(block = TransistorSuspendLambda(uri, this, null, 7) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -62,7 +61,7 @@ class MainFragment : Fragment() {
 
     /** The station picked in the add-station dialog: its stream's type is detected, then it is added. */
     fun onAddStationDialog(station: Station) {
-        CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null, TransistorSuspendLambda(station, this, null, 8), 3)
+        CoroutineScope(Dispatchers.IO).launch(block = TransistorSuspendLambda(station, this, null, 8) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun pinShortcut(station: Station) {
@@ -71,7 +70,7 @@ class MainFragment : Fragment() {
             .setAction(Intent.ACTION_MAIN)
             .putExtra(MainActivity.EXTRA_STATION_UUID, station.uuid)
         val shortcut = ShortcutData(context, station.uuid, station.name, station.name, arrayOf(intent), null, null)
-        CoroutineLauncher.launch(ScopeFactory.create(rw0.a), null, null, StationActionContinuation(context, shortcut, null, 8), 3)
+        CoroutineScope(Dispatchers.Main).launch(block = StationActionContinuation(context, shortcut, null, 8) as suspend CoroutineScope.() -> Unit)
     }
 
     private inner class StationAdapter : RecyclerView.Adapter<StationViewHolder>() {
@@ -90,7 +89,7 @@ class MainFragment : Fragment() {
                 pinShortcut(station)
                 true
             }
-            CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null, TransistorSuspendLambda(station.streamUri, holder, null, 4), 3)
+            CoroutineScope(Dispatchers.IO).launch(block = TransistorSuspendLambda(station.streamUri, holder, null, 4) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -2,6 +2,9 @@ package org.y20k.transistor
 
 import android.app.DownloadManager
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,9 +17,6 @@ import org.y20k.transistor.core.Station
 import org.y20k.transistor.search.RadioBrowserResult
 import stubs.StreamServer
 import unnamed.CollectionHelper
-import unnamed.CoroutineLauncher
-import unnamed.IoDispatcher
-import unnamed.ScopeFactory
 import unnamed.StationRefreshTask
 import unnamed.TransistorSuspendLambda
 
@@ -30,7 +30,7 @@ class RefreshStationTest {
 
     /** Runs caseIndex 13 as the app launches it, to its end. */
     private fun refresh(task: StationRefreshTask, result: RadioBrowserResult) {
-        val job = CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null, TransistorSuspendLambda(arrayOf(result), task, null, 13), 3)
+        val job = CoroutineScope(Dispatchers.IO).launch(block = TransistorSuspendLambda(arrayOf(result), task, null, 13) as suspend CoroutineScope.() -> Unit)
         waitFor("the refresh") { job.isCompleted }
     }
 

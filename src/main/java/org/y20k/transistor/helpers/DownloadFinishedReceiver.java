@@ -13,13 +13,15 @@ import org.y20k.transistor.R;
 import org.y20k.transistor.core.Collection;
 import org.y20k.transistor.core.Station;
 
-import unnamed.ArrayUtils;
-import unnamed.CoroutineLauncher;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import unnamed.DownloadFileLambda;
-import org.y20k.transistor.helpers.DownloadUtilsKt;
-import unnamed.IoDispatcher;
 import unnamed.MimeTypes;
-import unnamed.ScopeFactory;
 import unnamed.StationStreamLambda;
 
 public final class DownloadFinishedReceiver extends BroadcastReceiver {
@@ -62,33 +64,33 @@ public final class DownloadFinishedReceiver extends BroadcastReceiver {
         final String stationId = DownloadUtilsKt.getStationId(DownloadUtilsKt.downloadManager, longExtra);
         String mimeType = DownloadUtilsKt.getMimeType(context, uri);
         // Stream types for a station already in the collection run the case 0 lambda.
-        if (ArrayUtils.contains(MimeTypes.streamMimeTypes, mimeType) || ArrayUtils.contains(MimeTypes.alternateStreamMimeTypes, mimeType)) {
+        if (ArraysKt.contains(MimeTypes.streamMimeTypes, mimeType) || ArraysKt.contains(MimeTypes.alternateStreamMimeTypes, mimeType)) {
             Collection collection = DownloadUtilsKt.collection;
             if (DownloadUtilsKt.containsStation(collection, stationId)) {
                 final Station station = DownloadUtilsKt.createStation(context, uri, stationId);
-                CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null, new StationStreamLambda((byte) 0, null, context, station), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StationStreamLambda((byte) 0, null, context, station));
                 DownloadUtilsKt.removeDownloads(new Long[]{longExtra}, false);
                 return;
             }
         }
         // Stream types for a station not yet in the collection run the case 1 lambda, so together
         // the two blocks cover every stream type.
-        if (ArrayUtils.contains(MimeTypes.streamMimeTypes, mimeType) || ArrayUtils.contains(MimeTypes.alternateStreamMimeTypes, mimeType)) {
+        if (ArraysKt.contains(MimeTypes.streamMimeTypes, mimeType) || ArraysKt.contains(MimeTypes.alternateStreamMimeTypes, mimeType)) {
             Collection collection2 = DownloadUtilsKt.collection;
             if (!DownloadUtilsKt.containsStation(collection2, stationId)) {
                 final Station station2 = DownloadUtilsKt.createStation(context, uri, stationId);
-                CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null, new StationStreamLambda((byte) 1, null, context, station2), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StationStreamLambda((byte) 1, null, context, station2));
                 DownloadUtilsKt.removeDownloads(new Long[]{longExtra}, false);
                 return;
             }
         }
         // Both playlist type lists launch the same file lambda, with the URI passed as a string.
-        if (ArrayUtils.contains(MimeTypes.playlistMimeTypes, mimeType)) {
+        if (ArraysKt.contains(MimeTypes.playlistMimeTypes, mimeType)) {
             String uri2 = uri.toString();
-            CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null, new DownloadFileLambda(stationId, context, uri2, null, (byte) 2), 3);
-        } else if (ArrayUtils.contains(MimeTypes.otherPlaylistMimeTypes, mimeType)) {
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadFileLambda(stationId, context, uri2, null, (byte) 2));
+        } else if (ArraysKt.contains(MimeTypes.otherPlaylistMimeTypes, mimeType)) {
             String uri3 = uri.toString();
-            CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, null, new DownloadFileLambda(stationId, context, uri3, null, (byte) 2), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadFileLambda(stationId, context, uri3, null, (byte) 2));
         }
         // Reached for playlists and for any unrecognised type, so the entry is removed in every
         // path that does not return early.
