@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
@@ -22,7 +23,7 @@ import org.y20k.transistor.core.Station
  * picks a station and enables Add, which hands the picked station to the listener.
  */
 
-class AddStationDialog(activity: HostActivity, stations: List<Station>, private val listener: MainFragment) {
+class AddStationDialog(activity: Activity, stations: List<Station>, private val listener: MainFragment) {
     @JvmField
     var stationSearchResultList: RecyclerView? = null
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.media3.common.C;
 import androidx.media3.session.MediaSession;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,33 +68,33 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
     @Override
     public final Object invoke(Object scope, Object completion) {
         Unit unit = Unit.INSTANCE;
-        CoroutineScope scopeHandle = (CoroutineScope) scope;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation continuation = (Continuation) completion;
         // Every kind builds a fresh copy, runs it at once and returns unit.
         switch (this.kind) {
             case 0:
-                ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
+                ((StationActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
                 return unit;
             case 1:
-                ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
+                ((StationActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
                 return unit;
             case 2:
-                ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
+                ((StationActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
                 return unit;
             case 3:
-                ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
+                ((StationActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
                 return unit;
             case 4:
-                ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
+                ((StationActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
                 return unit;
             case 5:
-                ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
+                ((StationActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
                 return unit;
             case 6:
-                ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
+                ((StationActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
                 return unit;
             default:
-                ((StationActionContinuation) create(continuation, scopeHandle)).invokeSuspend(unit);
+                ((StationActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
                 return unit;
         }
     }
@@ -134,7 +136,7 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                     // An index outside the list yields an empty list with position -1. For
                     // example, 3 items with startIndex 3 gives an empty list.
                     int startIndex = CollectionHelper.startIndex();
-                    MediaSession.MediaItemsWithStartPosition itemsWithPosition = (startIndex < 0 || startIndex >= mediaItems.size()) ? new MediaSession.MediaItemsWithStartPosition(ImmutableList.of(), -1, -9223372036854775807L) : new MediaSession.MediaItemsWithStartPosition(mediaItems, startIndex, -9223372036854775807L);
+                    MediaSession.MediaItemsWithStartPosition itemsWithPosition = (startIndex < 0 || startIndex >= mediaItems.size()) ? new MediaSession.MediaItemsWithStartPosition(ImmutableList.of(), -1, C.TIME_UNSET) : new MediaSession.MediaItemsWithStartPosition(mediaItems, startIndex, C.TIME_UNSET);
                     ((SettableFuture) captured).set(itemsWithPosition);
                     return unit;
                 }
@@ -171,10 +173,10 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                     MainFragment mainFragment = (MainFragment) captured;
                     // An empty result list shows a toast instead of the dialog.
                     if (!empty) {
-                        HostActivity activity;
-                        AddStationDialog addStationDialog = new AddStationDialog(Objects.requireNonNull(activity = mainFragment.getHostActivity()), stations, mainFragment);
+                        Activity activity;
+                        AddStationDialog addStationDialog = new AddStationDialog(Objects.requireNonNull(activity = mainFragment.getActivity()), stations, mainFragment);
                         DialogBuilder dialogBuilder = new DialogBuilder(activity);
-                        DialogParams params = (DialogParams) dialogBuilder.params;
+                        DialogParams params = dialogBuilder.params;
                         params.title = params.context.getText(R.string.dialog_add_station_title);
                         View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_add_station, null);
                         View findViewById = inflate.findViewById(R.id.station_list);
@@ -182,20 +184,20 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                         findViewById.getClass();
                         addStationDialog.stationSearchResultList = (RecyclerView) findViewById;
                         SearchResultAdapter searchResultAdapter = new SearchResultAdapter(addStationDialog, stations);
-                        RecyclerView recyclerView = (RecyclerView) addStationDialog.stationSearchResultList;
+                        RecyclerView recyclerView = addStationDialog.stationSearchResultList;
                         if (recyclerView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("stationSearchResultList");
                             throw null;
                         }
                         recyclerView.setAdapter(searchResultAdapter);
                         AddStationDialog$setupRecyclerView$layoutManager$1 layoutManager = new AddStationDialog$setupRecyclerView$layoutManager$1(0);
-                        RecyclerView recyclerView2 = (RecyclerView) addStationDialog.stationSearchResultList;
+                        RecyclerView recyclerView2 = addStationDialog.stationSearchResultList;
                         if (recyclerView2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("stationSearchResultList");
                             throw null;
                         }
                         recyclerView2.setLayoutManager(layoutManager);
-                        RecyclerView recyclerView3 = (RecyclerView) addStationDialog.stationSearchResultList;
+                        RecyclerView recyclerView3 = addStationDialog.stationSearchResultList;
                         if (recyclerView3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("stationSearchResultList");
                             throw null;
@@ -223,14 +225,14 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                         // shown. Add starts disabled.
                         alertDialog.controller.positiveButton.setEnabled(false);
                     } else {
-                        Toast.makeText(mainFragment.getHostContext(), R.string.toast_message_station_not_valid, 1).show();
+                        Toast.makeText(mainFragment.getContext(), R.string.toast_message_station_not_valid, Toast.LENGTH_LONG).show();
                     }
                     return unit;
                 }
                 case 6: {
                     ResultKt.throwOnFailure(result);
                     MainFragment mainFragment = (MainFragment) this.subject;
-                    CollectionHelper.handleStation(mainFragment.requireHostContext(), mainFragment.stationData, (Station) captured);
+                    CollectionHelper.handleStation(mainFragment.requireContext(), mainFragment.stationData, (Station) captured);
                     return unit;
                 }
                 default: {
@@ -240,49 +242,49 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                     int sdk = Build.VERSION.SDK_INT;
                     // API 26 and up pin through ShortcutManager. Older versions fall back to the
                     // launcher broadcast, and only when pinned shortcuts are supported.
-                    if (sdk >= 26) {
-                        ShortcutManager shortcutManager = (ShortcutManager) context.getSystemService(ShortcutManager.class);
-                        ShortcutInfo.Builder builder = new ShortcutInfo.Builder((Context) shortcut.context, (String) shortcut.id).setShortLabel((String) shortcut.shortLabel).setIntents((Intent[]) shortcut.intents);
-                        IconCompat iconCompat = (IconCompat) shortcut.icon;
+                    if (sdk >= Build.VERSION_CODES.O) {
+                        ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
+                        ShortcutInfo.Builder builder = new ShortcutInfo.Builder(shortcut.context, shortcut.id).setShortLabel(shortcut.shortLabel).setIntents(shortcut.intents);
+                        IconCompat iconCompat = shortcut.icon;
                         if (iconCompat != null) {
-                            builder.setIcon(IconHelpers.toIcon(iconCompat, (Context) shortcut.context));
+                            builder.setIcon(iconCompat.toIcon(shortcut.context));
                         }
-                        if (!TextUtils.isEmpty((String) shortcut.longLabel)) {
-                            builder.setLongLabel((String) shortcut.longLabel);
+                        if (!TextUtils.isEmpty(shortcut.longLabel)) {
+                            builder.setLongLabel(shortcut.longLabel);
                         }
                         if (!TextUtils.isEmpty(null)) {
                             builder.setDisabledMessage(null);
                         }
                         builder.setRank(0);
-                        PersistableBundle persistableBundle = (PersistableBundle) shortcut.extras;
+                        PersistableBundle persistableBundle = shortcut.extras;
                         if (persistableBundle != null) {
                             builder.setExtras(persistableBundle);
                         }
                         // Below API 29 the long-lived flag is kept in the extras as false. The
                         // bundle is created if missing, and that also changes shortcut.extras.
-                        if (sdk >= 29) {
-                            ShortcutApi29.setLongLived(builder);
+                        if (sdk >= Build.VERSION_CODES.Q) {
+                            builder.setLongLived(false);
                         } else {
-                            if (((PersistableBundle) shortcut.extras) == null) {
+                            if (shortcut.extras == null) {
                                 shortcut.extras = new PersistableBundle();
                             }
-                            ((PersistableBundle) shortcut.extras).putBoolean("extraLongLived", false);
-                            builder.setExtras((PersistableBundle) shortcut.extras);
+                            shortcut.extras.putBoolean("extraLongLived", false);
+                            builder.setExtras(shortcut.extras);
                         }
-                        if (sdk >= 33) {
-                            ShortcutApi33.apply(builder);
+                        if (sdk >= Build.VERSION_CODES.TIRAMISU) {
+                            builder.setExcludedFromSurfaces(0);
                         }
-                        ShortcutHelpers.requestPinShortcut(shortcutManager, builder.build());
+                        shortcutManager.requestPinShortcut(builder.build(), null);
                     } else if (ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
                         Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-                        Intent[] intents = (Intent[]) shortcut.intents;
+                        Intent[] intents = shortcut.intents;
                         // Only the last intent is sent. An empty intents array throws
                         // ArrayIndexOutOfBoundsException.
-                        intent.putExtra("android.intent.extra.shortcut.INTENT", intents[intents.length - 1]).putExtra("android.intent.extra.shortcut.NAME", ((String) shortcut.shortLabel).toString());
-                        IconCompat iconCompat = (IconCompat) shortcut.icon;
+                        intent.putExtra("android.intent.extra.shortcut.INTENT", intents[intents.length - 1]).putExtra("android.intent.extra.shortcut.NAME", shortcut.shortLabel.toString());
+                        IconCompat iconCompat = shortcut.icon;
                         if (iconCompat != null) {
-                            Context iconContext = (Context) shortcut.context;
-                            if (iconCompat.mType == 2) {
+                            Context iconContext = shortcut.context;
+                            if (iconCompat.mType == IconCompat.TYPE_RESOURCE) {
                                 Object iconData = iconCompat.toBundle().get("obj");
                                 if (iconData != null) {
                                     String resourceString = (String) iconData;
@@ -308,7 +310,7 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                                                 PackageManager packageManager = iconContext.getPackageManager();
                                                 resources = null;
                                                 try {
-                                                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 8192);
+                                                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
                                                     if (applicationInfo != null) {
                                                         resources = packageManager.getResourcesForApplication(applicationInfo);
                                                     }
@@ -332,8 +334,8 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                             }
                             int iconType = iconCompat.mType;
                             Bitmap bitmap;
-                            if (iconType != 1) {
-                                if (iconType == 2) {
+                            if (iconType != IconCompat.TYPE_BITMAP) {
+                                if (iconType == IconCompat.TYPE_RESOURCE) {
                                     try {
                                         intent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(iconContext.createPackageContext(iconCompat.getResPackage(), 0), iconCompat.mInt1));
                                     } catch (PackageManager.NameNotFoundException e2) {
@@ -342,7 +344,7 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                                         throw new IllegalArgumentException("Can't find package " + iconCompat.toBundle().get("obj"), e2);
                                     }
                                 } else {
-                                    if (iconType != 5) {
+                                    if (iconType != IconCompat.TYPE_ADAPTIVE_BITMAP) {
                                         throw new IllegalArgumentException("Icon type not supported for intent shortcuts");
                                     }
                                     bitmap = iconCompat.getBitmap();
@@ -357,7 +359,7 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                     }
                     // Shown on every path that reaches this line, including the one where neither
                     // shortcut branch ran.
-                    Toast.makeText(context, R.string.toast_message_shortcut_created, 1).show();
+                    Toast.makeText(context, R.string.toast_message_shortcut_created, Toast.LENGTH_LONG).show();
                     return unit;
                 }
             }

@@ -20,21 +20,21 @@ import kotlinx.coroutines.Dispatchers
  */
 class TransistorSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     /**
-     * Set just before the body's single suspending call. When n runs again after a suspension, the
-     * set flag skips the work already done and only the stored result is checked.
+     * Set just before the body's single suspending call. When invokeSuspend runs again after a
+     * suspension, the set flag skips the work already done and only the stored result is checked.
      */
     @JvmField
     var resumed: Boolean = false
 
     /**
-     * Copied unchanged by k into every new instance, so one object always runs the same body.
+     * Copied unchanged by create into every new instance, so one object always runs the same body.
      */
     @JvmField
     val caseIndex: Byte
 
     /**
      * Each body casts this to its own type. Passing a value of the wrong type for the index fails
-     * with ClassCastException in k or n.
+     * with ClassCastException in create or invokeSuspend.
      */
     @JvmField
     val argument: Any?
@@ -49,7 +49,7 @@ class TransistorSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * Every call builds a fresh instance through k and runs it from the start, so this instance's
+     * Every call builds a fresh instance through create and runs it from the start, so this instance's
      * own state is not changed. The casts only check the parameter's type per body.
      */
     override fun invoke(value: Any?, completion: Any?): Any? {
@@ -174,7 +174,7 @@ class TransistorSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         lines.addAll(TransistorHelpers.getLinesFromWebLink(link, ""))
                     } else if (scheme.startsWith("content")) {
                         Log.i(fragment.TAG, "Transistor was started to handle a local audio playlist.")
-                        val context: Context = fragment.requireHostContext()
+                        val context: Context = fragment.requireContext()
                         val playlistLines = ArrayList<Any?>()
                         val contentType = TransistorHelpers.getContentType(context, uri)
                         // A content type found in neither playlist list adds no lines, leaving the

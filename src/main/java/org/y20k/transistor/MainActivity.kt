@@ -1,17 +1,17 @@
 package org.y20k.transistor
 
+import android.app.Activity
 import android.os.Bundle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.HostActivity
 import unnamed.TransistorSuspendLambda
 
 /*
  * The app's one screen: it shows MainFragment. Opened with a station's uuid, as a pinned
  * shortcut opens it, it makes that station the one playback resumes from (caseIndex 1).
  */
-class MainActivity : HostActivity() {
+class MainActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

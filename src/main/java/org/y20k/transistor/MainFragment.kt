@@ -16,7 +16,6 @@ import kotlinx.coroutines.launch
 import org.y20k.transistor.core.Station
 import unnamed.CollectionHelper
 import unnamed.CollectionOwner
-import unnamed.HostActivity
 import unnamed.ShortcutData
 import unnamed.StationActionContinuation
 import unnamed.StationViewHolder
@@ -35,15 +34,11 @@ class MainFragment : Fragment() {
     @JvmField
     val stationData: CollectionOwner = CollectionOwner.shared
 
-    fun getHostActivity(): HostActivity? = activity as HostActivity?
-
-    fun getHostContext(): Context? = context
-
-    fun requireHostContext(): Context = context ?: throw IllegalStateException("Fragment $this not attached to a context.")
+    fun requireContext(): Context = context ?: throw IllegalStateException("Fragment $this not attached to a context.")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        stationData.collectionData.update(CollectionHelper.loadCollection(requireHostContext()))
+        stationData.collectionData.update(CollectionHelper.loadCollection(requireContext()))
         val intent = activity.intent
         val uri = intent.data
         if (intent.action == Intent.ACTION_VIEW && uri != null) {
@@ -52,8 +47,8 @@ class MainFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = RecyclerView(requireHostContext())
-        list.layoutManager = LinearLayoutManager(requireHostContext())
+        val list = RecyclerView(requireContext())
+        list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = StationAdapter()
         stationData.collectionData.listAdapter = list.adapter
         return list
@@ -65,7 +60,7 @@ class MainFragment : Fragment() {
     }
 
     private fun pinShortcut(station: Station) {
-        val context = requireHostContext()
+        val context = requireContext()
         val intent = Intent(context, MainActivity::class.java)
             .setAction(Intent.ACTION_MAIN)
             .putExtra(MainActivity.EXTRA_STATION_UUID, station.uuid)

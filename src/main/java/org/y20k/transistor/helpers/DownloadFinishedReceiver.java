@@ -50,13 +50,13 @@ public final class DownloadFinishedReceiver extends BroadcastReceiver {
                 statusCursor.moveToFirst();
                 // The reason column is read only for this one status value; for any other status
                 // the code shown stays -1.
-                if (statusCursor.getInt(statusCursor.getColumnIndex("status")) == 16) {
+                if (statusCursor.getInt(statusCursor.getColumnIndex("status")) == DownloadManager.STATUS_FAILED) {
                     errorCode = statusCursor.getInt(statusCursor.getColumnIndex("reason"));
                 }
             }
             statusCursor.close();
-            Toast.makeText(context, context.getString(R.string.toast_message_error_download_error) + ": " + title + " (" + errorCode + ")", 1).show();
-            Log.w("g50", "Download not successful: File name = " + title + " Error code = " + errorCode);
+            Toast.makeText(context, context.getString(R.string.toast_message_error_download_error) + ": " + title + " (" + errorCode + ")", Toast.LENGTH_LONG).show();
+            Log.w("DownloadFinishedReceiver", "Download not successful: File name = " + title + " Error code = " + errorCode);
             // The failed entry is removed, so the same id is not handled again.
             DownloadUtilsKt.removeDownloads(new Long[]{longExtra}, true);
             return;
