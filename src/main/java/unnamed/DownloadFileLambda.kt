@@ -32,7 +32,7 @@ class DownloadFileLambda(
         result.getOrThrow()
         val uri = Uri.parse(uriString)
         val lines = TransistorHelpers.readLines(appContext, uri)
-        val stations = if (getMimeType(appContext, uri) in MimeTypes.playlistMimeTypes) {
+        val stations = if (getMimeType(appContext, uri) in MimeTypes.M3U_TYPES) {
             TransistorHelpers.parseM3uLines(lines)
         } else {
             TransistorHelpers.parsePlsLines(lines)

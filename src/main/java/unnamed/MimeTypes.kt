@@ -24,13 +24,4 @@ object MimeTypes {
 
     @JvmField
     val streamMimeTypes = MPEG_TYPES + OGG_TYPES + AAC_TYPES
-
-    @JvmField
-    val alternateStreamMimeTypes = HLS_TYPES
-
-    @JvmField
-    val playlistMimeTypes = M3U_TYPES
-
-    @JvmField
-    val otherPlaylistMimeTypes = PLS_TYPES
 }

@@ -5,7 +5,10 @@ import android.content.Intent
 import android.os.PersistableBundle
 import androidx.core.graphics.drawable.IconCompat
 
-/** A station's shortcut to pin to the home screen (kind 8): its id, labels, the intents it starts, its icon and extras. */
+/**
+ * A station's shortcut to pin to the home screen (kind 8): its id, labels, the intents it starts,
+ * its icon and extras.
+ */
 class ShortcutData(
     @JvmField val context: Context,
     @JvmField val id: String,

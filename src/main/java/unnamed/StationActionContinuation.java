@@ -169,20 +169,19 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                 case 5: {
                     ResultKt.throwOnFailure(result);
                     ArrayList stations = (ArrayList) this.subject;
-                    boolean empty = stations.isEmpty();
                     MainFragment mainFragment = (MainFragment) captured;
                     // An empty result list shows a toast instead of the dialog.
-                    if (!empty) {
+                    if (!stations.isEmpty()) {
                         Activity activity;
                         AddStationDialog addStationDialog = new AddStationDialog(Objects.requireNonNull(activity = mainFragment.getActivity()), stations, mainFragment);
                         DialogBuilder dialogBuilder = new DialogBuilder(activity);
                         DialogParams params = dialogBuilder.params;
                         params.title = params.context.getText(R.string.dialog_add_station_title);
-                        View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_add_station, null);
-                        View findViewById = inflate.findViewById(R.id.station_list);
+                        View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_add_station, null);
+                        View stationList = dialogView.findViewById(R.id.station_list);
                         // Throws NullPointerException if the layout has no station_list view.
-                        findViewById.getClass();
-                        addStationDialog.stationSearchResultList = (RecyclerView) findViewById;
+                        stationList.getClass();
+                        addStationDialog.stationSearchResultList = (RecyclerView) stationList;
                         SearchResultAdapter searchResultAdapter = new SearchResultAdapter(addStationDialog, stations);
                         RecyclerView recyclerView = addStationDialog.stationSearchResultList;
                         if (recyclerView == null) {
@@ -210,7 +209,7 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                         params.negativeButtonText = params.context.getText(R.string.dialog_generic_button_cancel);
                         params.negativeButtonListener = cancelButtonListener;
                         params.cancelListener = new DialogCancelListener();
-                        params.view = inflate;
+                        params.view = dialogView;
                         // The dialog is created only after all params are set; later changes to
                         // params are not read here.
                         Dialog dialog = dialogBuilder.create();
@@ -294,11 +293,11 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                                         // gives package com.example, type drawable and name icon.
                                         // A string without "/" throws
                                         // ArrayIndexOutOfBoundsException.
-                                        String[] split = resourceString.split(":", -1);
-                                        String[] split2 = split[1].split("/", -1);
-                                        String resourceType = split2[0];
-                                        String resourceName = split2[1];
-                                        String resourcePackage = split[0];
+                                        String[] packageAndRest = resourceString.split(":", -1);
+                                        String[] typeAndName = packageAndRest[1].split("/", -1);
+                                        String resourceType = typeAndName[0];
+                                        String resourceName = typeAndName[1];
+                                        String resourcePackage = packageAndRest[0];
                                         if ("0_resource_name_obfuscated".equals(resourceName)) {
                                             Log.i("IconCompat", "Found obfuscated resource, not trying to update resource id for it");
                                         } else {
@@ -315,10 +314,7 @@ public final class StationActionContinuation extends SuspendLambdaBase implement
                                                         resources = packageManager.getResourcesForApplication(applicationInfo);
                                                     }
                                                 } catch (PackageManager.NameNotFoundException e) {
-                                                    StringBuilder sb = new StringBuilder("Unable to find pkg=");
-                                                    sb.append(packageName);
-                                                    sb.append(" for icon");
-                                                    Log.e("IconCompat", sb.toString(), e);
+                                                    Log.e("IconCompat", "Unable to find pkg=" + packageName + " for icon", e);
                                                 }
                                             }
                                             int identifier = resources.getIdentifier(resourceName, resourceType, resourcePackage);

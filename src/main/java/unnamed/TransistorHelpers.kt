@@ -21,8 +21,6 @@ object TransistorHelpers {
     @JvmField
     val batchHandler = BatchHandler { context, stationUuids -> enqueueDownloads(context, stationUuids) }
 
-    fun loadCollection(context: Context): Collection = CollectionHelper.loadCollection(context)
-
     /**
      * The stations behind a web link: a playlist's entries, or one station named name (the link
      * when name is empty) for a link that is itself a stream.
@@ -32,7 +30,7 @@ object TransistorHelpers {
         return when {
             type in MimeTypes.M3U_TYPES -> parseM3uLines(URL(link).readText().lines())
             type in MimeTypes.PLS_TYPES -> parsePlsLines(URL(link).readText().lines())
-            type in MimeTypes.streamMimeTypes || type in MimeTypes.alternateStreamMimeTypes ->
+            type in MimeTypes.streamMimeTypes || type in MimeTypes.HLS_TYPES ->
                 listOf(Station(name = name.ifEmpty { link }, streamUris = arrayListOf(link), remoteSource = link))
             else -> emptyList()
         }

@@ -40,11 +40,11 @@ class TransistorSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     val argument: Any?
 
     @JvmField
-    var correspondingContext: Any?
+    var subject: Any?
 
-    constructor(correspondingContext: Any?, argument: Any?, completion: Continuation<*>?, caseIndex: Byte) : super(2, completion) {
+    constructor(subject: Any?, argument: Any?, completion: Continuation<*>?, caseIndex: Byte) : super(2, completion) {
         this.caseIndex = caseIndex
-        this.correspondingContext = correspondingContext
+        this.subject = subject
         this.argument = argument
     }
 
@@ -83,12 +83,12 @@ class TransistorSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
      */
     override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> {
         when (caseIndex.toInt()) {
-            1 -> return TransistorSuspendLambda(correspondingContext as MainActivity?, argument as String?, completion, 1.toByte())
-            4 -> return TransistorSuspendLambda(correspondingContext as String?, argument as StationViewHolder?, completion, 4.toByte())
-            7 -> return TransistorSuspendLambda(correspondingContext as Uri?, argument as MainFragment?, completion, 7.toByte())
-            8 -> return TransistorSuspendLambda(correspondingContext as Station?, argument as MainFragment?, completion, 8.toByte())
+            1 -> return TransistorSuspendLambda(subject as MainActivity?, argument as String?, completion, 1.toByte())
+            4 -> return TransistorSuspendLambda(subject as String?, argument as StationViewHolder?, completion, 4.toByte())
+            7 -> return TransistorSuspendLambda(subject as Uri?, argument as MainFragment?, completion, 7.toByte())
+            8 -> return TransistorSuspendLambda(subject as Station?, argument as MainFragment?, completion, 8.toByte())
             else -> return TransistorSuspendLambda(
-                correspondingContext as Array<RadioBrowserResult>?,
+                subject as Array<RadioBrowserResult>?,
                 argument as StationRefreshTask?,
                 completion,
                 13.toByte()
@@ -104,7 +104,7 @@ class TransistorSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     override fun invokeSuspend(result: Result<Any?>): Any? {
         when (caseIndex.toInt()) {
             1 -> {
-                val activity: Activity = correspondingContext as MainActivity
+                val activity: Activity = subject as MainActivity
                 if (resumed) {
                     if (!resumed) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -114,7 +114,7 @@ class TransistorSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     result.getOrThrow()
                     // Loaded before dispatching, so the block receives a ready collection together
                     // with the string argument.
-                    val collection: Collection = TransistorHelpers.loadCollection(activity.application)
+                    val collection: Collection = CollectionHelper.loadCollection(activity.application)
                     val block = CollectionUpdateLambda(activity, collection, argument as String, null, 0.toByte())
                     this.resumed = true
                     if (withContext(Dispatchers.Main, block, this) === COROUTINE_SUSPENDED) {
@@ -131,7 +131,7 @@ class TransistorSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val contentType = ContentTypeDetector.detect(correspondingContext as String).type
+                    val contentType = ContentTypeDetector.detect(subject as String).type
                     // Matching uses the type lowercased with the default locale, and the callback
                     // receives that lowercased form.
                     val lowerType = contentType.lowercase(Locale.getDefault())
@@ -151,7 +151,7 @@ class TransistorSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             7 -> {
-                val uri = correspondingContext as Uri
+                val uri = subject as Uri
                 val fragment = argument as MainFragment
                 if (resumed) {
                     if (!resumed) {
@@ -195,7 +195,7 @@ class TransistorSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             8 -> {
-                val station = correspondingContext as Station
+                val station = subject as Station
                 if (resumed) {
                     if (!resumed) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -227,7 +227,7 @@ class TransistorSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     result.getOrThrow()
                     // Only the first result is used, and an empty array throws
                     // ArrayIndexOutOfBoundsException.
-                    val station = (correspondingContext as Array<RadioBrowserResult>)[0].toStation()
+                    val station = (subject as Array<RadioBrowserResult>)[0].toStation()
                     station.streamContent = ContentTypeDetector.detect(station.streamUri).type
                     // Read before the update, so the block can compare the position before and
                     // after it and see a moved station.
