@@ -27,7 +27,7 @@ public final class CaseDispatchTransformer implements ResultTransformer {
                     WorkSpec workSpec = (WorkSpec) this.second;
                     SqlDatabase connection = (SqlDatabase) obj;
                     workSpecWriter.insertAdapter.insert(connection, workSpec);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     Counter counter = (Counter) this.first;
@@ -41,13 +41,13 @@ public final class CaseDispatchTransformer implements ResultTransformer {
                     if (counter.count < 256) {
                         arrayList.add(str);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     HandlerHolder handlerHolder = (HandlerHolder) this.first;
                     RetryTask retryTask = (RetryTask) this.second;
                     handlerHolder.handler.removeCallbacks(retryTask);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     Step step = (Step) this.first;
@@ -71,13 +71,13 @@ public final class CaseDispatchTransformer implements ResultTransformer {
                                 int leafCount = LeafStep.count;
                                 result.value = Workers.of(pool.createInstance()).config.id;
                                 result.done = true;
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                             next = (Step) it.next();
                             current = pool.peek();
                         } while (!Checks.areEqual(next, current != null ? current.parent : null));
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
                     Matcher matcher = (Matcher) this.first;
@@ -108,21 +108,21 @@ public final class CaseDispatchTransformer implements ResultTransformer {
                     // The handle is cancelled before the promise receives the outcome.
                     taskHandle.cancel(null);
                     promise.set(outcome);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 6: {
                     WorkTagWriter workTagWriter = (WorkTagWriter) this.first;
                     WorkTag workTag = (WorkTag) this.second;
                     SqlDatabase connection = (SqlDatabase) obj;
                     workTagWriter.insertAdapter.insert(connection, workTag);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 7: {
                     WorkProgressWriter workProgressWriter = (WorkProgressWriter) this.first;
                     WorkProgress workProgress = (WorkProgress) this.second;
                     SqlDatabase connection = (SqlDatabase) obj;
                     workProgressWriter.insertAdapter.insert(connection, workProgress);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 8: {
                     WorkInfoState workInfoState = (WorkInfoState) this.first;
@@ -133,7 +133,7 @@ public final class CaseDispatchTransformer implements ResultTransformer {
                         compileStatement.bindLong(1, Converters.stateToInt(workInfoState));
                         compileStatement.bindString(2, id);
                         compileStatement.step();
-                        // Unlike the other cases, this one returns an Integer, not UnitValue.
+                        // Unlike the other cases, this one returns an Integer, not Unit.
                         return Integer.valueOf(ScopeFactory.changes(connection));
                     } finally {
                         compileStatement.close();
@@ -149,7 +149,7 @@ public final class CaseDispatchTransformer implements ResultTransformer {
                         compileStatement.bindBlob(1, DataConverter.toBytes(data));
                         compileStatement.bindString(2, id);
                         compileStatement.step();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         compileStatement.close();
                     }
@@ -159,7 +159,7 @@ public final class CaseDispatchTransformer implements ResultTransformer {
                     Dependency dependency = (Dependency) this.second;
                     SqlDatabase connection = (SqlDatabase) obj;
                     dependencyWriter.insertAdapter.insert(connection, dependency);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 // Handles every $case value not listed above, including negative bytes.
                 default: {
@@ -167,7 +167,7 @@ public final class CaseDispatchTransformer implements ResultTransformer {
                     Preference preference = (Preference) this.second;
                     SqlDatabase connection = (SqlDatabase) obj;
                     preferenceWriter.insertAdapter.insert(connection, preference);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

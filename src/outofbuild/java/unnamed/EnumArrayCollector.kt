@@ -26,7 +26,7 @@ class EnumArrayCollector(sourceItems: Array<EnumItem>, sourceCollector: ItemColl
     val sourceOwner = sourceOwner
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(completion as Resumable?, scope) as EnumArrayCollector).invokeSuspend(UnitValue.INSTANCE)
+        return (create(completion as Resumable?, scope) as EnumArrayCollector).invokeSuspend(Unit)
     }
 
     override fun create(completion: Resumable?, value: Any?): Resumable {
@@ -108,7 +108,7 @@ class EnumArrayCollector(sourceItems: Array<EnumItem>, sourceCollector: ItemColl
             index++
         }
 
-        return UnitValue.INSTANCE
+        return Unit
     }
 
 }

@@ -19,7 +19,7 @@ class StartModeJob(completion: Resumable?,
     var deferred: Any? = null
 
     override fun invoke(connection: Any?, completion: Any?): Any? {
-        return (create(completion as Resumable?, connection) as StartModeJob).invokeSuspend(UnitValue.INSTANCE)
+        return (create(completion as Resumable?, connection) as StartModeJob).invokeSuspend(Unit)
     }
 
     override fun create(completion: Resumable?, value: Any?): Resumable {

@@ -12,7 +12,7 @@ final class StationActionContinuationBlockingWait {
      * Kind 7 leaves subject null here; create fills it with the scope receiver before the copy
      * runs.
      */
-    public StationActionContinuation(TwoArgFunction block, ContinuationHandle completion) {
+    public StationActionContinuation(Function2 block, Continuation completion) {
         super(2, completion);
         this.kind = 7;
         this.argument = block;
@@ -25,7 +25,7 @@ final class StationActionContinuationBlockingWait {
 
     // ---- kind 7: its branch in create
             case 7: {
-                StationActionContinuation stationActionContinuation = new StationActionContinuation((TwoArgFunction) this.argument, completion);
+                StationActionContinuation stationActionContinuation = new StationActionContinuation((Function2) this.argument, completion);
                 // Case 7 of invokeSuspend reads the scope context from subject, so the receiver
                 // must be stored before the copy runs.
                 stationActionContinuation.subject = receiver;
@@ -34,8 +34,8 @@ final class StationActionContinuationBlockingWait {
 
     // ---- kind 7: its branch in invokeSuspend
                 case 7: {
-                    ResultHelpers.throwOnFailure(result);
-                    ContextSet scopeContext = ((ScopeHandle) this.subject).scopeContext();
+                    ResultKt.throwOnFailure(result);
+                    ContextSet scopeContext = ((CoroutineScope) this.subject).getCoroutineContext();
                     CollectionHelper key = CollectionHelper.KEY;
                     ContextElement element = scopeContext.get(key);
                     // Throws NullPointerException if the scope context holds no element under KEY.
@@ -43,7 +43,7 @@ final class StationActionContinuationBlockingWait {
                     InterceptorElement interceptor = (InterceptorElement) element;
                     JobHandle job = new CompletableJobImpl(true);
                     job.initParent(null);
-                    BlockRunner blockRunner = new BlockRunner(job, (TwoArgFunction) captured, null, (byte) 5);
+                    BlockRunner blockRunner = new BlockRunner(job, (Function2) captured, null, (byte) 5);
                     ContextSet newContext = ResultHelpers.newContext(RootScope.INSTANCE, interceptor, true);
                     DefaultDispatcherImpl defaultDispatcher = DispatcherDefaults.DEFAULT;
                     // The default dispatcher is added only when the new context is not already it
@@ -70,8 +70,7 @@ final class StationActionContinuationBlockingWait {
                     }
                     Object state = job.state();
                     if (state instanceof IncompleteState) {
-                        ErrorHelpers.illegalState("This job has not completed yet");
-                        return null;
+                        throw new IllegalStateException("This job has not completed yet");
                     }
                     // A completed job yields its unboxed value; a failed one rethrows its stored
                     // cause.

@@ -29,7 +29,7 @@ class SuspendBlockRunner : PendingFlow {
     }
 
     override fun collect(value: Any?, completion: Resumable?): Any? {
-        val done = UnitValue.INSTANCE
+        val done = Unit
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         if (mode.toInt() == 0) {
             // a continuation that is being resumed carries the sign bit in its label

@@ -10,132 +10,132 @@ package unnamed
 
 // ---- the constructor only they use
     /**
-     * Leaves correspondingContext null. For bodies 0, 2, 3, 10 and 12, k fills it with the
+     * Leaves subject null. For bodies 0, 2, 3, 10 and 12, create fills it with the
      * parameter after construction.
      */
-    constructor(argument: Any?, completion: hs?, caseIndex: Byte) : super(2, completion) {
+    constructor(argument: Any?, completion: Continuation<*>?, caseIndex: Byte) : super(2, completion) {
         this.caseIndex = caseIndex
         this.argument = argument
-        this.correspondingContext = null
+        this.subject = null
     }
 
-// ---- the doc of k, which speaks of them
+// ---- the doc of create, which speaks of them
     /**
-     * Bodies 0, 2, 3, 10 and 12 store the parameter as correspondingContext. The others ignore it
+     * Bodies 0, 2, 3, 10 and 12 store the parameter as subject. The others ignore it
      * and copy both captured fields. Every new instance starts with resumed false.
      */
 
-// ---- their branches in h
+// ---- their branches in invoke
             0 -> {
                 val channel = value as tk1?
-                return (k(completion as hs?, channel) as TransistorSuspendLambda).n(unit)
+                return (create(completion as Continuation<*>?, channel) as TransistorSuspendLambda).invokeSuspend(Result.success(unit))
             }
 
-// ---- their branches in h
+// ---- their branches in invoke
             2 -> {
                 val channel = value as tk1?
-                return (k(completion as hs?, channel) as TransistorSuspendLambda).n(unit)
+                return (create(completion as Continuation<*>?, channel) as TransistorSuspendLambda).invokeSuspend(Result.success(unit))
             }
 
-// ---- their branches in h
+// ---- their branches in invoke
             3 -> {
                 val collector = value as pb0?
-                return (k(completion as hs?, collector) as TransistorSuspendLambda).n(unit)
+                return (create(completion as Continuation<*>?, collector) as TransistorSuspendLambda).invokeSuspend(Result.success(unit))
             }
 
-// ---- their branches in h
+// ---- their branches in invoke
             5 -> {
-                val scope = value as bt?
-                return (k(completion as hs?, scope) as TransistorSuspendLambda).n(unit)
+                val scope = value as CoroutineScope?
+                return (create(completion as Continuation<*>?, scope) as TransistorSuspendLambda).invokeSuspend(Result.success(unit))
             }
 
-// ---- their branches in h
+// ---- their branches in invoke
             6 -> {
-                val scope = value as bt?
-                return (k(completion as hs?, scope) as TransistorSuspendLambda).n(unit)
+                val scope = value as CoroutineScope?
+                return (create(completion as Continuation<*>?, scope) as TransistorSuspendLambda).invokeSuspend(Result.success(unit))
             }
 
-// ---- their branches in h
+// ---- their branches in invoke
             9 -> {
-                val scope = value as bt?
-                return (k(completion as hs?, scope) as TransistorSuspendLambda).n(unit)
+                val scope = value as CoroutineScope?
+                return (create(completion as Continuation<*>?, scope) as TransistorSuspendLambda).invokeSuspend(Result.success(unit))
             }
 
-// ---- their branches in h
+// ---- their branches in invoke
             10 -> {
                 val channelScope = value as ti1?
-                return (k(completion as hs?, channelScope) as TransistorSuspendLambda).n(unit)
+                return (create(completion as Continuation<*>?, channelScope) as TransistorSuspendLambda).invokeSuspend(Result.success(unit))
             }
 
-// ---- their branches in h
+// ---- their branches in invoke
             11 -> {
-                val scope = value as bt?
-                return (k(completion as hs?, scope) as TransistorSuspendLambda).n(unit)
+                val scope = value as CoroutineScope?
+                return (create(completion as Continuation<*>?, scope) as TransistorSuspendLambda).invokeSuspend(Result.success(unit))
             }
 
-// ---- their branches in h
-            12 -> return (k(completion as hs?, value) as TransistorSuspendLambda).n(unit)
+// ---- their branches in invoke
+            12 -> return (create(completion as Continuation<*>?, value) as TransistorSuspendLambda).invokeSuspend(Result.success(unit))
 
-// ---- their branches in k
+// ---- their branches in create
             0 -> {
                 val lambda = TransistorSuspendLambda(argument as ld?, completion, 0.toByte())
-                lambda.correspondingContext = value
+                lambda.subject = value
                 return lambda
             }
 
-// ---- their branches in k
+// ---- their branches in create
             2 -> {
                 val lambda = TransistorSuspendLambda(argument as dk?, completion, 2.toByte())
-                lambda.correspondingContext = value
+                lambda.subject = value
                 return lambda
             }
 
-// ---- their branches in k
+// ---- their branches in create
             3 -> {
                 val lambda = TransistorSuspendLambda(argument as fk?, completion, 3.toByte())
-                lambda.correspondingContext = value
+                lambda.subject = value
                 return lambda
             }
 
-// ---- their branches in k
-            5 -> return TransistorSuspendLambda(correspondingContext as rg0?, argument as zi1?, completion, 5.toByte())
+// ---- their branches in create
+            5 -> return TransistorSuspendLambda(subject as Function2<Any?, Any?, Any?>?, argument as zi1?, completion, 5.toByte())
 
-// ---- their branches in k
-            6 -> return TransistorSuspendLambda(correspondingContext as rg0?, argument as vn1?, completion, 6.toByte())
+// ---- their branches in create
+            6 -> return TransistorSuspendLambda(subject as Function2<Any?, Any?, Any?>?, argument as vn1?, completion, 6.toByte())
 
-// ---- their branches in k
-            9 -> return TransistorSuspendLambda(correspondingContext as ud1?, argument as tk1?, completion, 9.toByte())
+// ---- their branches in create
+            9 -> return TransistorSuspendLambda(subject as ud1?, argument as tk1?, completion, 9.toByte())
 
-// ---- their branches in k
+// ---- their branches in create
             10 -> {
                 val lambda = TransistorSuspendLambda(argument as b72?, completion, 10.toByte())
-                lambda.correspondingContext = value
+                lambda.subject = value
                 return lambda
             }
 
-// ---- their branches in k
-            11 -> return TransistorSuspendLambda(correspondingContext as b72?, argument as bg0?, completion, 11.toByte())
+// ---- their branches in create
+            11 -> return TransistorSuspendLambda(subject as b72?, argument as bg0?, completion, 11.toByte())
 
-// ---- their branches in k
+// ---- their branches in create
             12 -> {
                 val lambda = TransistorSuspendLambda(argument as pb0?, completion, 12.toByte())
-                lambda.correspondingContext = value
+                lambda.subject = value
                 return lambda
             }
 
-// ---- their branches in n
+// ---- their branches in invokeSuspend
             0 -> {
-                val suspended = ct.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = this.resumed
                 if (resumed) {
                     if (!resumed) {
-                        dd1.n("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o41.F(result)
+                    result.getOrThrow()
                 } else {
-                    o41.F(result)
-                    val channel = correspondingContext as tk1
+                    result.getOrThrow()
+                    val channel = subject as tk1
                     val controller = argument as ld
                     val listener = jd(controller, channel)
                     val tracker = controller.a
@@ -165,52 +165,52 @@ package unnamed
                         return suspended
                     }
                 }
-                outcome = s92.a
+                outcome = Unit
                 return outcome
             }
 
-// ---- their branches in n
+// ---- their branches in invokeSuspend
             2 -> {
-                val channel = correspondingContext as tk1?
-                val suspended = ct.COROUTINE_SUSPENDED
+                val channel = subject as tk1?
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = this.resumed
                 if (resumed) {
                     if (!resumed) {
-                        dd1.n("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o41.F(result)
+                    result.getOrThrow()
                 } else {
-                    o41.F(result)
+                    result.getOrThrow()
                     val source = argument as dk
                     // The value stays in the local channel. Clearing the field drops this
                     // instance's own reference to it while the call runs.
-                    this.correspondingContext = null
+                    this.subject = null
                     this.resumed = true
                     if (source.c(channel, this) === suspended) {
                         return suspended
                     }
                 }
-                outcome = s92.a
+                outcome = Unit
                 return outcome
             }
 
-// ---- their branches in n
+// ---- their branches in invokeSuspend
             3 -> {
-                val unit = s92.a
-                val collector = correspondingContext as pb0?
-                val suspended = ct.COROUTINE_SUSPENDED
+                val unit = Unit
+                val collector = subject as pb0?
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = this.resumed
                 if (resumed) {
                     if (!resumed) {
-                        dd1.n("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o41.F(result)
+                    result.getOrThrow()
                 } else {
-                    o41.F(result)
+                    result.getOrThrow()
                     val flow = argument as fk
-                    this.correspondingContext = null
+                    this.subject = null
                     this.resumed = true
                     val emitted = flow.j.a(collector, this)
                     // Any result other than COROUTINE_SUSPENDED counts as done; only the marker
@@ -223,26 +223,26 @@ package unnamed
                 return outcome
             }
 
-// ---- their branches in n
+// ---- their branches in invokeSuspend
             5 -> {
-                val suspended = ct.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = this.resumed
                 outcome = result
                 if (resumed) {
                     if (resumed) {
-                        o41.F(result)
+                        result.getOrThrow()
                     } else {
-                        dd1.n("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    o41.F(result)
-                    val function = correspondingContext as rg0
+                    result.getOrThrow()
+                    val function = subject as Function2<Any?, Any?, Any?>
                     val parameter = argument as zi1?
                     this.resumed = true
-                    // The value from function.h is returned as is, whether it is the marker or a
+                    // The value from function.invoke is returned as is, whether it is the marker or a
                     // finished result. After a resume, the stored result is returned instead.
-                    outcome = function.h(parameter, this)
+                    outcome = function.invoke(parameter, this)
                     if (outcome === suspended) {
                         outcome = suspended
                     }
@@ -250,25 +250,25 @@ package unnamed
                 return outcome
             }
 
-// ---- their branches in n
+// ---- their branches in invokeSuspend
             6 -> {
-                val suspended = ct.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = this.resumed
                 outcome = result
                 if (resumed) {
                     if (resumed) {
-                        o41.F(result)
+                        result.getOrThrow()
                     } else {
-                        dd1.n("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    o41.F(result)
-                    val function = correspondingContext as rg0
+                    result.getOrThrow()
+                    val function = subject as Function2<Any?, Any?, Any?>
                     // Only field g of the argument is passed on, not the argument itself.
                     val parameter = (argument as vn1).g
                     this.resumed = true
-                    outcome = function.h(parameter, this)
+                    outcome = function.invoke(parameter, this)
                     if (outcome === suspended) {
                         outcome = suspended
                     }
@@ -276,18 +276,18 @@ package unnamed
                 return outcome
             }
 
-// ---- their branches in n
+// ---- their branches in invokeSuspend
             9 -> {
-                val suspended = ct.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = this.resumed
                 if (resumed) {
                     if (!resumed) {
-                        dd1.n("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o41.F(result)
+                    result.getOrThrow()
                 } else {
-                    o41.F(result)
+                    result.getOrThrow()
                     this.resumed = true
                     if (dh.x(1000L, this) === suspended) {
                         return suspended
@@ -300,25 +300,25 @@ package unnamed
                     "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms"
                 )
                 (argument as tk1).o(pr(7))
-                outcome = s92.a
+                outcome = Unit
                 return outcome
             }
 
-// ---- their branches in n
+// ---- their branches in invokeSuspend
             10 -> {
-                val suspended = ct.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = this.resumed
                 outcome = result
                 if (resumed) {
                     if (resumed) {
-                        o41.F(result)
+                        result.getOrThrow()
                     } else {
-                        dd1.n("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    o41.F(result)
-                    val channelScope = correspondingContext as ti1?
+                    result.getOrThrow()
+                    val channelScope = subject as ti1?
                     val source = argument as b72
                     this.resumed = true
                     outcome = source.a(channelScope, this)
@@ -329,30 +329,30 @@ package unnamed
                 return outcome
             }
 
-// ---- their branches in n
+// ---- their branches in invokeSuspend
             11 -> {
                 // releasable.a() runs on every exit except the suspended return. It runs after a
                 // normal finish, and before rethrowing any failure of the call, of the resumed
                 // result or of the Set cast.
                 val releasable = argument as bg0
-                val suspended = ct.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = this.resumed
                 outcome = result
                 if (resumed) {
                     if (!resumed) {
-                        dd1.n("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
-                        o41.F(result)
+                        result.getOrThrow()
                     } catch (e: Throwable) {
                         releasable.a()
                         throw e
                     }
                 } else {
-                    o41.F(result)
+                    result.getOrThrow()
                     try {
-                        val source = correspondingContext as b72
+                        val source = subject as b72
                         this.resumed = true
                         outcome = source.d(this)
                         if (outcome === suspended) {
@@ -371,31 +371,31 @@ package unnamed
                     throw e
                 }
                 releasable.a()
-                return s92.a
+                return Unit
             }
 
-// ---- their branches in n
+// ---- their branches in invokeSuspend
             12 -> {
-                val value = correspondingContext
-                val suspended = ct.COROUTINE_SUSPENDED
+                val value = subject
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = this.resumed
                 if (resumed) {
                     if (!resumed) {
-                        dd1.n("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o41.F(result)
+                    result.getOrThrow()
                 } else {
-                    o41.F(result)
+                    result.getOrThrow()
                     val collector = argument as pb0
                     // The value stays in the local copy. Clearing the field drops this instance's
                     // reference to it while the collector runs.
-                    this.correspondingContext = null
+                    this.subject = null
                     this.resumed = true
                     if (collector.j(value, this) === suspended) {
                         return suspended
                     }
                 }
-                outcome = s92.a
+                outcome = Unit
                 return outcome
             }
