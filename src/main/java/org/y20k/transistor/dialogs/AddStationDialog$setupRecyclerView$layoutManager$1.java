@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  * Always returns true; this override is the only change from LinearLayoutManager.
  */
 public final class AddStationDialog$setupRecyclerView$layoutManager$1 extends LinearLayoutManager {
-    public AddStationDialog$setupRecyclerView$layoutManager$1(int $orientation) {
-        super(null, $orientation, false);
+    public AddStationDialog$setupRecyclerView$layoutManager$1(int orientation) {
+        super(null, orientation, false);
     }
 
     @Override
